@@ -1,0 +1,18 @@
+package com.renvetor.common;
+
+class CallbackResultRunnable implements Runnable {
+    // Fields
+    final MessageTask task;
+    final Boolean result;
+
+    // Constructor
+    CallbackResultRunnable(MessageTask task, Boolean result) {
+        this.task = task;
+        this.result = result;
+    }
+
+    public void run() {
+        // The result comes from a primitive boolean, so unboxing it never fails.
+        task.callback.onTaskFinished(result);
+    }
+}

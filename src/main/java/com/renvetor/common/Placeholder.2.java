@@ -1,0 +1,8 @@
+package com.renvetor.common;
+
+/**
+ * Has no fields or methods.
+ */
+class Placeholder {
+
+}

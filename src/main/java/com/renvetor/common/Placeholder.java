@@ -1,0 +1,7 @@
+package com.renvetor.common;
+
+/**
+ * Has no members and holds no state.
+ */
+class Placeholder {
+}

@@ -1,0 +1,31 @@
+package com.renvetor.stylenote;
+
+import android.widget.Toast;
+
+/**
+ * Periodic auto-save step that reposts itself through the activity's handler.
+ */
+class AutoSaveTask implements Runnable {
+    final StyleNoteEditorActivity activity;
+
+    AutoSaveTask(StyleNoteEditorActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        // Saves only when the last edit is over 10 s (10000 ms) old, so active typing isn't
+        // interrupted.
+        if (System.currentTimeMillis() - this.activity.lastEditTime > 10000L && 
+                this.activity.saveNote(false)) {
+            int i = StringResources.toast_auto_saving;
+            Toast.makeText(this.activity, this.activity.getString(i), 0).show();
+            this.activity.autoSavingHappened = true;
+            // RESULT_OK (-1) tells the caller the note changed.
+            this.activity.setResult(-1);
+        }
+        // Reschedule while auto saving is enabled
+        if (this.activity.autoSavingInterval > 0)
+            this.activity.handler.postDelayed(this.activity.autoSaveRunnable, this.activity.autoSavingInterval);
+    }
+}

@@ -1,0 +1,20 @@
+package com.renvetor.stylenote;
+
+import android.preference.Preference;
+
+/**
+ * Opens the pro-only dialog for this setting, passing its key string. Returns true to consume the
+ * click.
+ */
+class BorderColorProFeatureClickListener implements Preference.OnPreferenceClickListener {
+	final StyleNoteMainPreferenceActivity activity;
+
+	BorderColorProFeatureClickListener(StyleNoteMainPreferenceActivity a) {
+		activity = a;
+	}
+
+	public boolean onPreferenceClick(Preference p) {
+		activity.showProDialog(activity.getString(StringResources.dialog_text_this_feature_available_in_pro_only), "note_item_highlighting_border_color_free");
+		return true;
+	}
+}

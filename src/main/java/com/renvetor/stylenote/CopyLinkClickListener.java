@@ -1,0 +1,29 @@
+package com.renvetor.stylenote;
+
+import android.content.DialogInterface;
+import android.text.ClipboardManager;
+import android.widget.Toast;
+
+/**
+ * Copies the link held in image to the clipboard and confirms with a short toast.
+ */
+class CopyLinkClickListener
+        implements DialogInterface.OnClickListener
+{
+
+    final StyleTemplateClickListener parent;
+    final String image;
+
+    CopyLinkClickListener(StyleTemplateClickListener stylet, String s)
+    {
+        parent = stylet;
+        image = s;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialoginterface, int i)
+    {
+        ((ClipboardManager) parent.activity.getSystemService("clipboard")).setText(image);
+        Toast.makeText(parent.activity, parent.activity.getString(StringResources.link_cannot_be_opened_dialog_copy_done), 0).show();
+    }
+}

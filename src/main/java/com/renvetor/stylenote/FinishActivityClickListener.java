@@ -1,0 +1,20 @@
+package com.renvetor.stylenote;
+
+import android.content.DialogInterface;
+
+class FinishActivityClickListener implements DialogInterface.OnClickListener {
+    final StyleNoteEditorActivity activity;
+
+    FinishActivityClickListener(StyleNoteEditorActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        // Keeps RESULT_OK from an earlier auto-save; otherwise sets RESULT_CANCELED (0) before
+        // finishing.
+        if (!this.activity.autoSavingHappened)
+            this.activity.setResult(0);
+        this.activity.finish();
+    }
+}

@@ -1,0 +1,20 @@
+package com.renvetor.stylenote;
+
+import android.content.DialogInterface;
+import android.widget.Toast;
+
+class IncorrectPasswordCancelListener
+implements DialogInterface.OnCancelListener {
+    final StyleNoteMainActivity activity;
+
+    IncorrectPasswordCancelListener(StyleNoteMainActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Cancelling the password dialog is reported as a wrong password. 0 is Toast.LENGTH_SHORT.
+     */
+    public void onCancel(DialogInterface dialog) {
+        Toast.makeText(this.activity, this.activity.getString(StringResources.toast_incorrect_password), 0).show();
+    }
+}

@@ -1,0 +1,24 @@
+package com.renvetor.stylenote;
+
+import android.view.View;
+
+class ItemLongClickListener implements View.OnLongClickListener {
+
+	final NoteItemView owner;
+	
+	ItemLongClickListener (NoteItemView owner) {
+		this.owner = owner;
+	}
+	
+	/**
+	 * Consumes the long click even without a handler, so no ordinary click follows it.
+	 */
+	@Override
+	public boolean onLongClick(View v) {
+		if(owner.longClickHandler != null) {
+			owner.longClickHandler.onNoteLongClicked(owner.noteId);
+		}
+		return true;
+	}
+
+}

@@ -1,0 +1,22 @@
+package com.renvetor.stylenote;
+
+import android.content.DialogInterface;
+
+class NoteActionConfirmListener implements DialogInterface.OnClickListener {
+    final StyleNoteMainActivity activity;
+    final String noteName;
+    final boolean flag;
+
+    NoteActionConfirmListener(StyleNoteMainActivity activity, String noteName, boolean flag) {
+        this.activity = activity;
+        this.noteName = noteName;
+        this.flag = flag;
+    }
+
+    /**
+     * Same as NoteActionClickListener except that the last argument to askImportSettings is true.
+     */
+    public void onClick(DialogInterface dialog, int which) {
+        activity.askImportSettings(this.noteName, this.flag, true);
+    }
+}

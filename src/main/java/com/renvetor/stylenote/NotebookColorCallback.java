@@ -1,0 +1,34 @@
+package com.renvetor.stylenote;
+
+import com.renvetor.common.ColorChangeListener;
+
+class NotebookColorCallback
+implements ColorChangeListener {
+    final StyleNoteMainActivity activity;
+    final int position;
+
+    NotebookColorCallback(StyleNoteMainActivity activity, int position) {
+        this.activity = activity;
+        this.position = position;
+    }
+
+    public void onReset() {
+    }
+
+    /**
+     * The flag written to the database is the value read before the bit is set below. Example: a
+     * flag of 6 becomes (6 & -2) + 1 = 7, and 7 stays 7. The same position indexes both
+     * notebookFlags and notebookColors.
+     */
+    public void onColorChanged(int color) {
+        this.activity.noteDatabase.updateNotebookColorAndFlag(
+                this.activity.selectedNotebookId, color,
+                ((Integer)this.activity.notebookFlags.get(this.position)).intValue());
+        // Set the lowest flag bit
+        this.activity.notebookFlags.set(this.position,
+                (((Integer)this.activity.notebookFlags.get(this.position)).intValue() & -2) + 1);
+        this.activity.notebookColors.set(this.position, color);
+        this.activity.noteItemPanel.setBackgroundColor(
+                ((Integer)this.activity.notebookColors.get(this.position)).intValue());
+    }
+}

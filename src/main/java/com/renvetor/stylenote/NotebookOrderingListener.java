@@ -1,0 +1,5 @@
+package com.renvetor.stylenote;
+
+public interface NotebookOrderingListener {
+	public void onOrderChanged();
+}

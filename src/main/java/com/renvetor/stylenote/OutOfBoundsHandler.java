@@ -1,0 +1,5 @@
+package com.renvetor.stylenote;
+
+public interface OutOfBoundsHandler {
+	public void onIndexError(int position);
+}

@@ -1,0 +1,23 @@
+package com.renvetor.stylenote;
+
+import android.content.DialogInterface;
+import android.widget.Toast;
+
+class PasswordCancelResetListener
+implements DialogInterface.OnCancelListener {
+    final StyleNoteMainActivity activity;
+
+    PasswordCancelResetListener(StyleNoteMainActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Cancelling counts as a wrong password and drops the notebook selection. selectedNoteId is
+     * left unchanged.
+     */
+    public void onCancel(DialogInterface dialog) {
+        Toast.makeText(this.activity, this.activity.getString(StringResources.toast_incorrect_password), 0).show();
+        this.activity.selectedNotebookId = -1L;
+        this.activity.syncNavigationSelection();
+    }
+}

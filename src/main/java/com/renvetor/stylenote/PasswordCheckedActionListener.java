@@ -1,0 +1,40 @@
+package com.renvetor.stylenote;
+
+import android.content.DialogInterface;
+import android.widget.EditText;
+import android.widget.Toast;
+
+/**
+ * Runs runImport only behind the password check. A mismatch shows a toast and imports nothing.
+ */
+class PasswordCheckedActionListener
+implements DialogInterface.OnClickListener {
+    final StyleNoteMainActivity activity;
+    final EditText passwordField;
+    final String expectedPassword;
+    final String noteName;
+    final boolean flagOne;
+    final boolean flagTwo;
+
+    PasswordCheckedActionListener(StyleNoteMainActivity activity, EditText passwordField,
+            String expectedPassword, String noteName, boolean flagOne, boolean flagTwo) {
+        this.activity = activity;
+        this.passwordField = passwordField;
+        this.expectedPassword = expectedPassword;
+        this.noteName = noteName;
+        this.flagOne = flagOne;
+        this.flagTwo = flagTwo;
+    }
+
+    public void onClick(DialogInterface dialog, int which) {
+        // Both sides are compared in encrypted form. runImport then receives the stored encrypted
+        // value, not the typed text, with the lock flag forced to true.
+        String enteredPassword = StylePasswordSettingDialog.encryptPassword(
+                this.passwordField.getText().toString());
+        if (!enteredPassword.equals(this.expectedPassword)) {
+            Toast.makeText(this.activity, this.activity.getString(StringResources.toast_incorrect_password), 0).show();
+            return;
+        }
+        this.activity.runImport(this.noteName, this.flagOne, this.flagTwo, true, this.expectedPassword, 0);
+    }
+}

@@ -1,0 +1,47 @@
+package com.renvetor.stylenote;
+
+import android.content.DialogInterface;
+import android.widget.EditText;
+import android.widget.Toast;
+
+/**
+ * OK on the password prompt that guards export. masterPassword is the stored hash captured when
+ * the prompt was built.
+ */
+class PasswordUnlockClickListener implements DialogInterface.OnClickListener {
+    final StyleNoteMainActivity activity;
+    final String masterPassword;
+    final EditText passwordInput;
+    final boolean proceed;
+
+    PasswordUnlockClickListener(StyleNoteMainActivity activity, String masterPassword, EditText passwordInput, boolean proceed) {
+        this.activity = activity;
+        this.masterPassword = masterPassword;
+        this.passwordInput = passwordInput;
+        this.proceed = proceed;
+    }
+
+    public void onClick(DialogInterface dialog, int which) {
+        boolean shouldContinue = false;
+        // An empty stored value means no password is set. Any input is then accepted.
+        if (this.masterPassword.equals("")) {
+            shouldContinue = true;
+        } else {
+            String inputHash = StylePasswordSettingDialog.encryptPassword(this.passwordInput.getText().toString());
+            if (inputHash.equals(this.masterPassword)) {
+                shouldContinue = true;
+            }
+        }
+
+        if (shouldContinue) {
+            // proceed is passed through to exportNotebooks unchanged.
+            this.activity.exportNotebooks(this.proceed);
+        } else {
+            // On a wrong password, export does not run.
+            Toast.makeText(
+                    this.activity,
+                    this.activity.getString(StringResources.toast_incorrect_password),
+                    Toast.LENGTH_SHORT).show();
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.renvetor.stylenote;
+
+import android.preference.Preference;
+
+/**
+ * Opens the dialog for loading a template. Returns true to consume the click.
+ */
+class PreferenceActionClickListener implements Preference.OnPreferenceClickListener {
+    final StyleNoteMainPreferenceActivity activity;
+
+    PreferenceActionClickListener(StyleNoteMainPreferenceActivity a) {
+        activity = a;
+    }
+
+    public boolean onPreferenceClick(Preference preference) {
+        activity.showLoadTemplateDialog();
+        return true;
+    }
+}

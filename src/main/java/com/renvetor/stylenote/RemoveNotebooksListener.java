@@ -1,0 +1,27 @@
+package com.renvetor.stylenote;
+
+import android.content.DialogInterface;
+import android.widget.Toast;
+
+class RemoveNotebooksListener implements android.content.DialogInterface.OnClickListener {
+    final ResetPasswordDialog dialog;
+
+    RemoveNotebooksListener(ResetPasswordDialog resetpassworddialog)
+    {
+        this.dialog = resetpassworddialog;
+
+    }
+
+    @Override
+    public void onClick(DialogInterface dialoginterface, int i)
+    {
+        if (ResetPasswordDialog.removeLockedNotebooks()) {
+            ResetPasswordDialog.clearMasterPassword(dialog.preferences);
+            dialog.preferences.edit().putBoolean("__efb__force_reload_notebooks", true).commit();
+            Toast.makeText(dialog.getContext(), dialog.getContext().getString(StringResources.toast_password_removed), Toast.LENGTH_SHORT).show();
+        } else
+        {
+            Toast.makeText(dialog.getContext(), dialog.getContext().getString(StringResources.toast_operation_failed), Toast.LENGTH_SHORT).show();
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package com.renvetor.stylenote;
+
+public interface SortDialogCallback {
+	public void onSortChanged();
+}

@@ -1,0 +1,7 @@
+package com.renvetor.stylenote;
+
+/**
+ * Adds nothing to StyleNoteMemoWidgetProvider. It is a distinct class for this widget size.
+ */
+public class StyleNoteMemoWidgetFourTimesFourProvider extends StyleNoteMemoWidgetProvider {
+}

@@ -1,0 +1,7 @@
+package com.renvetor.stylenote;
+
+/**
+ * Its own class name registers this widget size separately. All behavior is inherited.
+ */
+public class StyleNoteMemoWidgetTwoTimesFourProvider extends StyleNoteMemoWidgetProvider {
+}

@@ -1,0 +1,13 @@
+package com.renvetor.stylenote;
+
+/**
+ * Names the character styles the editor applies, one per toggle button.
+ */
+public enum StyleType
+{
+    BOLD, ITALIC, STRIKETHROUGH, UNDERLINE;
+
+    private StyleType()
+    {
+    }
+}

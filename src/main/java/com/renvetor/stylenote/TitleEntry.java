@@ -1,0 +1,13 @@
+package com.renvetor.stylenote;
+
+public class TitleEntry
+{
+	public String title;
+	public int position;
+
+	final TitleSortedCursor sortedCursor;
+
+	public TitleEntry(TitleSortedCursor titlesortedcursor){
+	    this.sortedCursor = titlesortedcursor;
+	}
+}

@@ -1,0 +1,17 @@
+package com.renvetor.stylenote.profeatures;
+
+import com.renvetor.stylenote.NoteLongClickCallback;
+
+/**
+ * Long-click callback that ignores every note long click.
+ */
+class NoOpLongCallback implements NoteLongClickCallback {
+	final ProFeatures parent;		
+		
+	NoOpLongCallback(ProFeatures parent) {
+		this.parent = parent;
+	}
+
+	@Override
+    public void onNoteLongClick(long noteId) {}
+}
