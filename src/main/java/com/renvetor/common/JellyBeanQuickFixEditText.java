@@ -59,6 +59,19 @@ public class JellyBeanQuickFixEditText extends EditText implements TextSetter {
 	public void setText2(CharSequence text) {
 		super.setText(text);
 	}
+
+	// Called by the operations that onMeasure, setGravity and setText create.
+	void superSetSelection(int widthMeasureSpec, int heightMeasureSpec) {
+		super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+	}
+
+	void superSetSelectionAt(int gravity) {
+		super.setGravity(gravity);
+	}
+
+	void superSetText(CharSequence text, BufferType type) {
+		super.setText(text, type);
+	}
 	
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {

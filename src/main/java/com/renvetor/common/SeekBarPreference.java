@@ -112,16 +112,16 @@ public class SeekBarPreference extends Preference {
 		widget.setOnClickListener(createClickListener());
 
 		// Place the seek bar below the summary
-		ViewParent parent = layout.findViewById(android.R.id.summary)
+		ViewParent summaryParent = layout.findViewById(android.R.id.summary)
 				.getParent();
-		if (parent instanceof LinearLayout) {
-			LinearLayout linearLayout = (LinearLayout)parent;
+		if (summaryParent instanceof LinearLayout) {
+			LinearLayout linearLayout = (LinearLayout)summaryParent;
 			LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
 					LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 			valueLayout.setLayoutParams(params);
 			linearLayout.addView(valueLayout);
 		} else {
-			RelativeLayout relativeLayout = (RelativeLayout)parent;
+			RelativeLayout relativeLayout = (RelativeLayout)summaryParent;
 			RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
 					LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 			params.addRule(RelativeLayout.BELOW, android.R.id.summary);
@@ -198,5 +198,21 @@ public class SeekBarPreference extends Preference {
 	public void reloadValue() {
 		currentValue = this.getPersistedInt(currentValue);
 		notifyChanged();
+	}
+
+	// Re-declared so that SeekBarChangeListener in this package can call them.
+	@Override
+	protected boolean callChangeListener(Object newValue) {
+		return super.callChangeListener(newValue);
+	}
+
+	@Override
+	protected boolean persistInt(int value) {
+		return super.persistInt(value);
+	}
+
+	@Override
+	protected void notifyChanged() {
+		super.notifyChanged();
 	}
 }

@@ -36,7 +36,7 @@ import java.util.regex.Pattern;
 
 import org.acra.ACRA;
 
-import com.renvetor.common.CipherSaltStore;
+import com.renvetor.common.ListRegistry;
 import com.renvetor.common.ColorFormat;
 import com.renvetor.common.FileIOUtility;
 import com.renvetor.common.StrikeTagHandler;
@@ -721,7 +721,7 @@ public static boolean importBackupFile(Context context, SharedPreferences prefer
 	    fileData = sb.toString();
 	} else {
 
-		int keyInt = CipherSaltStore.toKeyInt(inputFileTranslationKey);
+		int keyInt = ListRegistry.hashString(inputFileTranslationKey);
 		
 		DataInputStream dis = null;
 		BufferedInputStream bis = null;

@@ -1,6 +1,6 @@
 package com.renvetor.stylenote;
 
-class CursorPositionNotifier implements SafeSpannableStringBuilder.OutOfBoundsHandler
+class CursorPositionNotifier implements OutOfBoundsHandler
 {
 	final StyleNoteEditableFactory factory;
 	

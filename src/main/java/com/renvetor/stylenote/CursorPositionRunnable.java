@@ -16,6 +16,6 @@ class CursorPositionRunnable implements Runnable {
 	@Override
 	public void run() {
 		notifier.factory.editText.showJellyBeanWarning();
-		notifier.factory.editText.errorListener.onCursorMoved(notifier.factory.editText.getText(), i);
+		notifier.factory.editText.errorListener.onError(notifier.factory.editText.getText(), i);
 	}
 }

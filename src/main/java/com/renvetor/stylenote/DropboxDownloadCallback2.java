@@ -22,7 +22,7 @@ class DropboxDownloadCallback2 implements TaskCallback {
         // The backup includes locked notes only when the controller says so.
         return BackupHelper.exportHtmlBackup(this.parent.activity,
                 this.parent.activity.prefs,
-                StyleNoteApplication.controller.includeLockedNotes(),
+                !StyleNoteApplication.controller.hasLockedNotebook(),
                 this.backupPath, true);
     }
 

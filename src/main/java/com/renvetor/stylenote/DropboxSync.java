@@ -175,7 +175,7 @@ public class DropboxSync
 
         // notify is false, so the export gives no report of its own, and a failure surfaces only
         // through errorMessage.
-        if (!BackupHelper.exportHtmlBackup(context, preferences, StyleNoteApplication.controller.shouldOverwrite(), fileName, false)) {
+        if (!BackupHelper.exportHtmlBackup(context, preferences, !StyleNoteApplication.controller.hasLockedNotebook(), fileName, false)) {
             errorMessage = context.getString(R.string.error_message_sync_with_dropbox_cache_dir_problem) + "\n" + fileName;
             return false;
         }

@@ -45,9 +45,9 @@ class EditorRecreator implements OnErrorListener {
             // Read-only mode adds the no-suggestions flag, hides the keyboard and blocks editing.
             this.activity.bodyEditText.setInputType(0x80000 | this.activity.bodyEditText.getInputType());
             ((InputMethodManager) this.activity.getSystemService("input_method")).hideSoftInputFromWindow(this.activity.bodyEditText.getWindowToken(), 0);
-            this.activity.bodyEditText.editable = false;
+            this.activity.bodyEditText.isTextEditor = false;
         } else {
-            this.activity.bodyEditText.editable = true;
+            this.activity.bodyEditText.isTextEditor = true;
         }
         this.activity.registerForContextMenu(this.activity.bodyEditText);
         this.activity.bodyEditText.setOnEditedAtAllListener(this.listener);

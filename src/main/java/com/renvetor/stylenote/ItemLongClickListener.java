@@ -16,7 +16,7 @@ class ItemLongClickListener implements View.OnLongClickListener {
 	@Override
 	public boolean onLongClick(View v) {
 		if(owner.longClickHandler != null) {
-			owner.longClickHandler.onNoteLongClicked(owner.noteId);
+			owner.longClickHandler.onNoteLongClick(owner.noteId);
 		}
 		return true;
 	}

@@ -904,7 +904,7 @@ public class NoteDatabase {
 			notebookSortAscending = sharedpreferences.getBoolean("notebook_sort_ascendingly_or_descendingly", true);
 			// If anything here throws, notebookOrderBy keeps its previous value, which is
 			// "notebook_order" right after construction.
-			notebookOrderBy = StyleNoteApplication.store.getNotebookOrderBy(notebookAlwaysSort, notebookSortBy, notebookSortAscending);
+			notebookOrderBy = StyleNoteApplication.store.formatLabel(notebookAlwaysSort, notebookSortBy, notebookSortAscending);
 			return;
 		} catch (Throwable throwable) {
 			throwable.printStackTrace();

@@ -10,7 +10,7 @@ class NotePreferenceStyleRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		NoteStore store = StyleNoteApplication.store;
+		StorageBackend store = StyleNoteApplication.store;
 		
 		store.saveNote(this.activity, this.activity.notePreview, "", 
 				this.activity.prefs.getInt(this.activity.keyPrefix + "note_pref_note_title_text_size", 20),

@@ -18,7 +18,7 @@ import java.util.List;
  */
 public class NoteStyleAdapter extends ArrayAdapter {
     private final String className = this.getClass().getName();
-    List styles;
+    List<NoteStyle> styles;
     Context context;
     
     /**

@@ -32,7 +32,7 @@ class NotebookItemClickListener implements OnItemSelectedListener {
 				EditText passwordTextInput = new EditText(activity);
 				passwordTextInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
 				new AlertDialog.Builder(activity)
-				.setIcon(DrawableIds.locked_notebook_item_menu_icon)
+				.setIcon(DrawableResources.locked_notebook_item_menu_icon)
 						.setTitle(activity.notebookNames.get(index))
 						.setMessage(activity.getString(StringResources.question_master_password))
 						.setView(passwordTextInput)

@@ -128,7 +128,7 @@ public class ResetPasswordDialog extends Dialog implements View.OnClickListener 
         boolean removedSomething = false;
         ArrayList<Long> lockedNotebookIds = new ArrayList<>();
         // Removing all locked notebooks
-        Cursor cursor = StyleNoteApplication.controller.fetchAllNotebooks();
+        Cursor cursor = StyleNoteApplication.controller.queryAllNotebooks();
 
 
         if (cursor!=null){

@@ -22,4 +22,9 @@ public interface StorageBackend {
 	int		getIndexByName(String name);
 	boolean	isEnabled();
 	void	refresh();
+	boolean	isPro();
+	boolean	isProVersion();
+	boolean	hasDonated();
+	boolean	isFreeToPro();
+	void	startDropboxLogin(final Context context, final SharedPreferences prefs);
 }

@@ -6,7 +6,7 @@ import android.content.Context;
 import com.google.analytics.tracking.android.EasyTracker;
 
 public class StyleNoteApplication extends Application {
-	public static NoteStyleManager store;
+	public static StorageBackend store;
 	public static NoteDatabase controller;
 	public static Context appContext = null;
 	public static boolean crashReportingDisabled = false;

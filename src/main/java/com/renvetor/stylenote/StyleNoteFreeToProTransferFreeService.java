@@ -49,7 +49,7 @@ public class StyleNoteFreeToProTransferFreeService extends IntentService {
     final String filePath = Environment.getExternalStorageDirectory() + "/StyleNote/.style_note_transfer_should_be_deleted.snb";
 
     // Write transfer file.
-    final boolean success = BackupHelper.writeTransferFile(context, pref, StyleNoteApplication.controller.hasLockedNotebook(), filePath);
+    final boolean success = BackupHelper.writeEncryptedBackup(context, pref, StyleNoteApplication.controller.hasLockedNotebook(), filePath);
 
     if (success == false) {
       // Writing failed, report it

@@ -21,13 +21,13 @@ public class StyleNoteFreeToProTransferProService extends IntentService {
       FreeToProTransfer.callbackReceived = true;
       if (FreeToProTransfer.transferCallback != null
        && intent.getExtras() != null) {
-        FreeToProTransfer.transferCallback.restoreFromBackup(
+        FreeToProTransfer.transferCallback.onDataReceived(
            intent.getExtras().getString("file_path"), (HashMap<String, Object>) intent.getSerializableExtra("prefs"));
       }
 
     } else if (action.equals("com.renvetor.stylenote.action.FREE_TO_PRO_TRANSFER_FAIL")) {
       if (FreeToProTransfer.transferCallback != null) {
-        FreeToProTransfer.transferCallback.onTransferFailed();
+        FreeToProTransfer.transferCallback.onError();
       }
     }
   }

@@ -50,7 +50,7 @@ public class StyleNoteMainPreferenceActivity extends PreferenceActivity implemen
 	FrameLayout transparentSquaresBlock;
 	TextView previewTextBlock;
 	LinearLayout notePreviewBlock;
-	NotePreviewFactory previewView;
+	NoteItemView previewView;
 	
 	private final String className = getClass().getName();
 
@@ -160,8 +160,8 @@ public class StyleNoteMainPreferenceActivity extends PreferenceActivity implemen
 		((LinearLayout) findViewById(ViewIds.donation_text_block)).setOnClickListener(new OpenLinkClickListener(this,url));
 		
 	    notePreviewBlock = (LinearLayout) findViewById(ViewIds.note_preview_block);
-        previewView  = StyleNoteApplication.store.createPreview(this);
-        // createPreview may return null, in which case the preview block stays empty.
+        previewView  = StyleNoteApplication.store.loadNotebook(this);
+        // loadNotebook may return null, in which case the preview block stays empty.
         if (previewView != null) {
         	notePreviewBlock.addView(previewView);
         }

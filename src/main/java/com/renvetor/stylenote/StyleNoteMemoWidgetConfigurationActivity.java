@@ -42,10 +42,10 @@ public class StyleNoteMemoWidgetConfigurationActivity extends Activity {
      * Parallel lists filled in the same order as the dialog rows, so a row index selects matching
      * entries.
      */
-    public ArrayList notebookIds = new ArrayList();
-    public ArrayList notebookLockedFlags = new ArrayList();
-    public ArrayList notebookNames = new ArrayList();
-    public ArrayList noteIds = new ArrayList();
+    public ArrayList<Long> notebookIds = new ArrayList<Long>();
+    public ArrayList<Boolean> notebookLockedFlags = new ArrayList<Boolean>();
+    public ArrayList<String> notebookNames = new ArrayList<String>();
+    public ArrayList<Long> noteIds = new ArrayList<Long>();
     
     ListPickerDialog dialog;
 	ProgressDialog progressDialog = null;

@@ -20,7 +20,7 @@ import android.widget.LinearLayout;
 public class StyleNoteNotePreferenceActivity extends PreferenceActivity implements
 		OnSharedPreferenceChangeListener {
 	private final String className = this.getClass().getName();
-	NotePreviewView notePreview;
+	NoteItemView notePreview;
 	LinearLayout previewBlock;
 
 	SharedPreferences prefs;
@@ -54,11 +54,11 @@ public class StyleNoteNotePreferenceActivity extends PreferenceActivity implemen
 		}
 
 		final LinearLayout donationTextBlock = (LinearLayout)findViewById(ViewIds.donation_text_block);
-		donationTextBlock.setOnClickListener(new OpenMarketListener(this, donationLocation));
+		donationTextBlock.setOnClickListener(new NoteDonationLinkClickListener(this, donationLocation));
 
 		previewBlock = (LinearLayout)findViewById(ViewIds.note_preview_block);
 		
-		notePreview = StyleNoteApplication.store.createNotePreview(this);
+		notePreview = StyleNoteApplication.store.loadNotebook(this);
 		
 		if (notePreview != null) {
 			previewBlock.addView(notePreview);
@@ -133,6 +133,6 @@ public class StyleNoteNotePreferenceActivity extends PreferenceActivity implemen
 	 * Preview rebuilding is posted to the UI thread.
 	 */
 	private void refreshPreview() {
-		runOnUiThread(new RefreshPreviewTask(this));
+		runOnUiThread(new NotePreferenceStyleRunnable(this));
 	}
 }

@@ -49,7 +49,7 @@ public class StyleNoteWidgetPreferenceActivity extends PreferenceActivity {
 		}
 
 		final LinearLayout donationTextBlock = (LinearLayout)findViewById(ViewIds.donation_text_block);
-		donationTextBlock.setOnClickListener(new OpenMarketListener2(this, donationLocation));
+		donationTextBlock.setOnClickListener(new DonationLinkClickListener(this, donationLocation));
 
 		//hide un related message
 		findViewById(ViewIds.smaller_donation_text_block).setVisibility(View.GONE);

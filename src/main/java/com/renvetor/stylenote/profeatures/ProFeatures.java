@@ -6,6 +6,7 @@ import android.content.SharedPreferences;
 import android.text.Html;
 
 import com.renvetor.common.ColorChangeListener;
+import com.renvetor.stylenote.DropboxSync;
 import com.renvetor.stylenote.NoteItemView;
 import com.renvetor.stylenote.R;
 import com.renvetor.stylenote.StorageBackend;
@@ -19,6 +20,31 @@ public class ProFeatures implements StorageBackend {
 	@Override
 	public boolean isEnabled() {
 		return false;
+	}
+
+	@Override
+	public boolean isPro() {
+		return false;
+	}
+
+	@Override
+	public boolean isProVersion() {
+		return false;
+	}
+
+	@Override
+	public boolean hasDonated() {
+		return false;
+	}
+
+	@Override
+	public boolean isFreeToPro() {
+		return false;
+	}
+
+	@Override
+	public void startDropboxLogin(Context context, SharedPreferences prefs) {
+		DropboxSync.startDropboxLogin(context, prefs);
 	}
 
 	@Override
@@ -59,11 +85,11 @@ public class ProFeatures implements StorageBackend {
 		noteView.titleText = Html.fromHtml(title, null, null);
 		noteView.titleSize = titleSize;
 		noteView.titleColor = titleColor;
-		noteView.titleBackgroundColor = titleBackgroundColor;
+		noteView.titleBgColor = titleBackgroundColor;
 		noteView.bodyText = Html.fromHtml(body, null, null);
 		noteView.bodySize = bodySize;
 		noteView.bodyColor = bodyColor;
-		noteView.bodyBackgroundColor = bodyBackgroundColor;
+		noteView.bodyBgColor = bodyBackgroundColor;
 		// Bind only after every field is set, so the view shows the new values.
 		noteView.bindView(null, false);
 	}

@@ -1,8 +1,0 @@
-package com.renvetor.common;
-
-/**
- * Has no fields or methods.
- */
-class Placeholder {
-
-}
