@@ -11,7 +11,6 @@ import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -68,8 +67,23 @@ final class Screens {
 		ShadowLooper.idleMainLooper();
 	}
 
+	/**
+	 * The latest alert dialog that is not a progress dialog.
+	 */
 	static AlertDialog alert() {
-		return (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+		java.util.List<Dialog> shown = ShadowDialog.getShownDialogs();
+		for (int i = shown.size() - 1; i >= 0; i--) {
+			if (shown.get(i) instanceof AlertDialog && !(shown.get(i) instanceof android.app.ProgressDialog)) {
+				return (AlertDialog) shown.get(i);
+			}
+		}
+		return null;
+	}
+
+	static String alertMessage() {
+		AlertDialog dialog = alert();
+		CharSequence message = dialog == null ? null : org.robolectric.Shadows.shadowOf(dialog).getMessage();
+		return message == null ? "" : message.toString();
 	}
 
 	static void click(AlertDialog dialog, int button) {
