@@ -150,6 +150,7 @@ public class BackupSyncTest {
 
 	@Test
 	public void dropboxLoginUploadAndDownload() {
+		DropboxSync.dropboxClient = null; // the client is static and outlives other tests' logins
 		shadowOf(main).clickMenuItem(ViewIds.sync_with_dropbox_menu_item);
 		Screens.click(Screens.alert(), DialogInterface.BUTTON_POSITIVE);
 		assertTrue(prefs.getBoolean("__efb__dropbox_login_in_process", false));
