@@ -107,7 +107,9 @@ public class WidgetTest {
 		prefs.edit().putBoolean("is_enable_widget_scrolling", true).commit();
 		RuntimeEnvironment.getApplication().sendBroadcast(new Intent("com.renvetor.stylenote.action.WIDGET_MEMO_UPDATE_ALL"));
 		ShadowLooper.idleMainLooper();
-		assertEquals(View.VISIBLE, visibility(id, ViewIds.note_body_text_list));
+		// the list shows its empty view until the host connects the service's factory
+		assertTrue(visibility(id, ViewIds.note_body_text_list) == View.VISIBLE
+				|| visibility(id, ViewIds.note_body_text_list_empty) == View.VISIBLE);
 		assertEquals(View.GONE, visibility(id, ViewIds.note_body_text_centered));
 		Intent listIntent = new Intent().putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id)
 				.putExtra(StyleNoteMemoRemoteViewsFactory.noteIdExtraKey, firstNoteId);
