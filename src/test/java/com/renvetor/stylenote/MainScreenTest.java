@@ -82,6 +82,18 @@ public class MainScreenTest {
 	}
 
 	@Test
+	public void theSelectionComesBackAtTheNextStart() {
+		long now = System.currentTimeMillis();
+		long work = StyleNoteApplication.controller.insertNotebook("Work", -5197648, 0, 0, now, now, 2, 0, null);
+		StyleNoteMainActivity main = Screens.launchMain();
+		select(main, 1);
+		main.onPause();
+		StyleNoteMainActivity again = Screens.launchMain();
+		assertEquals(work, again.selectedNotebookId);
+		assertEquals(1, again.getSupportActionBar().getSelectedNavigationIndex());
+	}
+
+	@Test
 	public void lastEntryWithoutASearchClearsTheList() {
 		StyleNoteMainActivity main = Screens.launchMain();
 		select(main, main.notebookSpinnerItems.size() - 1);

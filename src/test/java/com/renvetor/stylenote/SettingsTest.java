@@ -105,8 +105,14 @@ public class SettingsTest {
 		tap("note_title_background_color");
 		ColorDialog dialog = (ColorDialog) ShadowDialog.getLatestDialog();
 		assertNotNull(dialog);
+		View picker = ((android.view.ViewGroup) shadowOf(dialog).getView()).getChildAt(0);
+		long time = android.os.SystemClock.uptimeMillis();
+		picker.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time, android.view.MotionEvent.ACTION_DOWN,
+				picker.getWidth() * 0.6f, picker.getHeight() * 0.3f, 0));
 		Screens.click(dialog, DialogInterface.BUTTON_POSITIVE);
-		assertEquals(-8348492, prefs.getInt("note_title_background_color", 0));
+		int picked = prefs.getInt("note_title_background_color", 0);
+		assertTrue(picked != -8348492);
+		assertEquals(picked, settings.previewView.titleBgColor);
 		ColorPreference colour = (ColorPreference) settings.findPreference("note_body_background_color");
 		prefs.edit().putInt("note_body_background_color", 0xFF112233).commit();
 		colour.refreshColor();
