@@ -141,6 +141,19 @@ public class MainScreenTest {
 	}
 
 	@Test
+	public void insertionOptionOnePutsANewNoteFirst() {
+		android.preference.PreferenceManager.getDefaultSharedPreferences(org.robolectric.RuntimeEnvironment.getApplication())
+				.edit().putString("notebook_new_note_insertion_option", "1").commit();
+		StyleNoteMainActivity main = Screens.launchMain();
+		main.findViewById(ViewIds.add_note_button).performClick();
+		long newId = shadowOf(main).getNextStartedActivity().getLongExtra("_id", -1);
+		assertEquals(0, StyleNoteApplication.controller.getNoteOrder(newId));
+		main.onActivityResult(StyleNoteMainActivity.REQUEST_EDIT_NOTE, android.app.Activity.RESULT_OK, null);
+		Screens.settle(main);
+		assertEquals(newId, ((NoteItemView) main.noteItemPanel.getChildAt(0)).noteId);
+	}
+
+	@Test
 	public void longPressOffersTheMoreNoteActions() {
 		StyleNoteMainActivity main = Screens.launchMain();
 		NoteItemView first = (NoteItemView) main.noteItemPanel.getChildAt(0);
