@@ -38,7 +38,6 @@ import java.util.HashMap;
 public class StyleNoteEditorActivity extends Activity implements View.OnClickListener {
 
 	static final int REQUEST_NOTE_PREFERENCES = 1;
-	static final String DEFAULT_TEMPLATES = "20|-1|-8348492|16|-15921907|-1772802,20|-1|-11885876|16|-15921907|-1772802,20|-472117|-5423040|16|-11854820|-72476,20|-1376257|-11316397|16|-4862504|-12895429,20|-1|-4947840|16|-15921907|-69404,20|-1|-6835072|16|-15921907|-1769755,20|-1|-4941440|16|-15921907|-3892,20|-1|-4947840|16|-15921907|-72220,20|-1|-4947802|16|-15921907|-531202,20|-1|-2567813|16|-15921907|-65820,20|-1|-12150799|16|-13810086|-4267522,20|-1|-965050|16|-13624806|-12080,20|-397110|-934073|16|-15921907|-66076,20|-2492479|-9715396|16|-12233927|-6104422,20|-17930|-4113497|16|-13165769|-3171878";
 
 	long noteId;
 	SharedPreferences preferences;
@@ -367,7 +366,7 @@ public class StyleNoteEditorActivity extends Activity implements View.OnClickLis
 	}
 
 	private NoteStyleAdapter templateAdapter() {
-		return new NoteStyleAdapter(this, NoteStyle.parseList(preferences.getString("style_template", DEFAULT_TEMPLATES)));
+		return new NoteStyleAdapter(this, NoteStyle.parseList(preferences.getString("style_template", NoteStyle.DEFAULT_LIST)));
 	}
 
 	void showLoadStyleTemplateDialog() {

@@ -299,11 +299,11 @@ public class StyleNoteMainPreferenceActivity extends PreferenceActivity implemen
 	}
 
 	final void showLoadTemplateDialog() {
-		// The default template list is comma separated, with six pipe-separated numbers per style.
-		// Its first entry matches, value for value and in order, the title and body defaults used
-		// in createNote. showSaveTemplateDialog repeats the same default, so keep the two in sync.
+		// The default template list (NoteStyle.DEFAULT_LIST) is comma separated, with six
+		// pipe-separated numbers per style. Its first entry matches, value for value and in order,
+		// the title and body defaults used in createNote.
 		NoteStyleAdapter adapter = new NoteStyleAdapter(this,
-				NoteStyle.parseList(prefs.getString("style_template","20|-1|-8348492|16|-15921907|-1772802,20|-1|-11885876|16|-15921907|-1772802,20|-472117|-5423040|16|-11854820|-72476,20|-1376257|-11316397|16|-4862504|-12895429,20|-1|-4947840|16|-15921907|-69404,20|-1|-6835072|16|-15921907|-1769755,20|-1|-4941440|16|-15921907|-3892,20|-1|-4947840|16|-15921907|-72220,20|-1|-4947802|16|-15921907|-531202,20|-1|-2567813|16|-15921907|-65820,20|-1|-12150799|16|-13810086|-4267522,20|-1|-965050|16|-13624806|-12080,20|-397110|-934073|16|-15921907|-66076,20|-2492479|-9715396|16|-12233927|-6104422,20|-17930|-4113497|16|-13165769|-3171878")));
+				NoteStyle.parseList(prefs.getString("style_template", NoteStyle.DEFAULT_LIST)));
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
 		builder.setTitle(getString(StringResources.load_style_template_menu_item))
 		.setCancelable(true).setSingleChoiceItems(adapter, -1,
@@ -312,7 +312,7 @@ public class StyleNoteMainPreferenceActivity extends PreferenceActivity implemen
 		
 	final void showSaveTemplateDialog() {
 		NoteStyleAdapter adapter = new NoteStyleAdapter(this,
-				NoteStyle.parseList(prefs.getString("style_template","20|-1|-8348492|16|-15921907|-1772802,20|-1|-11885876|16|-15921907|-1772802,20|-472117|-5423040|16|-11854820|-72476,20|-1376257|-11316397|16|-4862504|-12895429,20|-1|-4947840|16|-15921907|-69404,20|-1|-6835072|16|-15921907|-1769755,20|-1|-4941440|16|-15921907|-3892,20|-1|-4947840|16|-15921907|-72220,20|-1|-4947802|16|-15921907|-531202,20|-1|-2567813|16|-15921907|-65820,20|-1|-12150799|16|-13810086|-4267522,20|-1|-965050|16|-13624806|-12080,20|-397110|-934073|16|-15921907|-66076,20|-2492479|-9715396|16|-12233927|-6104422,20|-17930|-4113497|16|-13165769|-3171878")));
+				NoteStyle.parseList(prefs.getString("style_template", NoteStyle.DEFAULT_LIST)));
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
 		builder.setTitle(getString(StringResources.save_style_template_menu_item_description))
 		.setCancelable(true).setSingleChoiceItems(adapter, -1,

@@ -64,9 +64,7 @@ public class SettingsTest {
 				return;
 			}
 		}
-		StringBuilder keys = new StringBuilder();
-		for (int i = 0; i < adapter.getCount(); i++) keys.append(((Preference) adapter.getItem(i)).getKey()).append(",");
-		throw new AssertionError(key + " not on screen " + keys);
+		throw new AssertionError(key + " not on screen");
 	}
 
 	String previewTitle() {
