@@ -411,7 +411,7 @@ public class StyleNoteEditorActivity extends Activity implements View.OnClickLis
 							saveNote(true);
 						}
 					})
-					.setNeutralButton(android.R.string.no, new FinishActivityClickListener(this))
+					.setNeutralButton(getString(StringResources.no), new FinishActivityClickListener(this))
 					.setNegativeButton(android.R.string.cancel, new IgnoreDialogClickListener(this))
 					.show();
 		}

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
@@ -141,7 +142,13 @@ public class EditorTest {
 		editor.bodyEditText.getText().append(" more");
 		editor.onKeyDown(android.view.KeyEvent.KEYCODE_BACK, new android.view.KeyEvent(0, android.view.KeyEvent.KEYCODE_BACK));
 		assertFalse(editor.isFinishing());
-		Screens.click(Screens.alert(), DialogInterface.BUTTON_NEUTRAL);
+		AlertDialog leave = Screens.alert();
+		java.util.Set<String> words = new java.util.HashSet<>();
+		for (int button : new int[] { DialogInterface.BUTTON_POSITIVE, DialogInterface.BUTTON_NEUTRAL, DialogInterface.BUTTON_NEGATIVE }) {
+			words.add(leave.getButton(button).getText().toString());
+		}
+		assertEquals(3, words.size());
+		Screens.click(leave, DialogInterface.BUTTON_NEUTRAL);
 		assertTrue(editor.isFinishing());
 		assertFalse(column(noteId, "body_content").contains("more"));
 	}

@@ -196,6 +196,6 @@ public class MainScreenOptionsTest {
 		Screens.settle(main);
 		assertEquals("Styled text", MainScreenTest.title(main.noteViews.get(1)));
 		String summary = ((android.widget.TextView) main.noteViews.get(0).findViewById(ViewIds.note_body_text)).getText().toString();
-		assertTrue(summary, summary.contains("STYLED") && summary.contains(" 1 "));
+		assertEquals("Search for STYLED: 1 found in the chosen notebooks", summary);
 	}
 }

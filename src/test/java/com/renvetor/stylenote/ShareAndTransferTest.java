@@ -68,7 +68,7 @@ public class ShareAndTransferTest {
 		StyleNoteShareIntentReceiverActivity empty = Robolectric.buildActivity(StyleNoteShareIntentReceiverActivity.class,
 				new Intent()).setup().get();
 		assertTrue(empty.isFinishing());
-		assertEquals("Cannot receive shared content", Screens.toast());
+		assertEquals("The shared content could not be received", Screens.toast());
 	}
 
 	/**
