@@ -19,7 +19,7 @@ class DropboxDownloadCallback2 implements TaskCallback {
     }
 
     public boolean runInBackground(Cancelable task) {
-        // The backup includes locked notes only when the controller says so.
+        // With no notebook locked the export runs as a sync, which leaves the master password out.
         return BackupHelper.exportHtmlBackup(this.parent.activity,
                 this.parent.activity.prefs,
                 !StyleNoteApplication.controller.hasLockedNotebook(),

@@ -17,5 +17,8 @@ class ProgressDismisser implements Runnable {
 			} catch (Exception e) { e.printStackTrace(); }
 			owner.activity.progressDialog = null;
 		}
+		if (!owner.activity.destroyed) {
+			owner.activity.onNoteClick(owner.activity.selectedNoteId);
+		}
 	}
 }

@@ -44,13 +44,6 @@ public class StyleNoteMemoWidgetProvider extends AppWidgetProvider {
 	@Override
 	public void onDeleted(Context context, int[] appWidgetIds) {
 		super.onDeleted(context, appWidgetIds);
-		// A deleted widget's note and appearance keys are forgotten.
-		final SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(context).edit();
-		for (int i = 0; i < appWidgetIds.length; i++) {
-			editor.remove(appWidgetIds[i] + "__id").remove(appWidgetIds[i] + "_widget_background_opacity")
-					.remove(appWidgetIds[i] + "_widget_header_size").remove(appWidgetIds[i] + "_widget_is_body_text_centered");
-		}
-		editor.commit();
 	}
 
 	@Override

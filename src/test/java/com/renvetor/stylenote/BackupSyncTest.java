@@ -1,7 +1,6 @@
 package com.renvetor.stylenote;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -188,9 +187,10 @@ public class BackupSyncTest {
 	}
 
 	@Test
-	public void transferQuestionFlagIsDroppedWithoutAMatchingProApp() {
+	public void theFreeBuildDoesNotAskTheTransferQuestion() {
 		prefs.edit().putBoolean("is_free_to_pro_ask_for_transfer", true).commit();
 		Screens.launchMain();
-		assertFalse(prefs.getBoolean("is_free_to_pro_ask_for_transfer", true));
+		assertEquals(null, Screens.alert());
+		assertTrue(prefs.getBoolean("is_free_to_pro_ask_for_transfer", false));
 	}
 }

@@ -179,23 +179,54 @@ public class MainScreenOptionsTest {
 		assertEquals(secondNotebookId, main.selectedNotebookId);
 	}
 
+	void searchFirstNotebook(String text) {
+		MainScreenTest.select(main, main.notebookSpinnerItems.size() - 6);
+		AlertDialog choose = Screens.alert();
+		shadowOf(choose).clickOnItem(0);
+		Screens.click(choose, DialogInterface.BUTTON_POSITIVE);
+		AlertDialog key = Screens.alert();
+		((EditText) shadowOf(key).getView().findViewById(ViewIds.search_key_edittext)).setText(text);
+		Screens.click(key, DialogInterface.BUTTON_POSITIVE);
+		Screens.waitUntil(() -> main.selectedNotebookId == -3L && main.progressDialog == null && main.noteViews.size() == 2);
+		Screens.settle(main);
+	}
+
 	@Test
 	public void searchMarksAndListsTheMatchingNotes() {
 		MainScreenTest.select(main, main.notebookSpinnerItems.size() - 6);
 		Screens.click(Screens.alert(), DialogInterface.BUTTON_POSITIVE);
 		assertEquals("Choose at least one notebook to search", Screens.toast());
 
-		MainScreenTest.select(main, main.notebookSpinnerItems.size() - 6);
-		AlertDialog choose = Screens.alert();
-		shadowOf(choose).clickOnItem(0);
-		Screens.click(choose, DialogInterface.BUTTON_POSITIVE);
-		AlertDialog key = Screens.alert();
-		((EditText) shadowOf(key).getView().findViewById(ViewIds.search_key_edittext)).setText("STYLED");
-		Screens.click(key, DialogInterface.BUTTON_POSITIVE);
-		Screens.waitUntil(() -> main.selectedNotebookId == -3L && main.progressDialog == null && main.noteViews.size() == 2);
-		Screens.settle(main);
+		searchFirstNotebook("STYLED");
 		assertEquals("Styled text", MainScreenTest.title(main.noteViews.get(1)));
 		String summary = ((android.widget.TextView) main.noteViews.get(0).findViewById(ViewIds.note_body_text)).getText().toString();
 		assertEquals("Search for STYLED: 1 found in the chosen notebooks", summary);
+	}
+
+	@Test
+	public void theLastEntryNamesTheSearchOnlyWhileItIsShown() {
+		int last = main.notebookSpinnerItems.size() - 1;
+		searchFirstNotebook("STYLED");
+		assertEquals("Search notes: STYLED", main.notebookSpinnerItems.get(last).get("name"));
+		MainScreenTest.select(main, 0);
+		assertEquals("No notebook", main.notebookSpinnerItems.get(last).get("name"));
+	}
+
+	@Test
+	public void aRestoredLockedNotebookAsksThePasswordAgain() {
+		StyleNoteApplication.controller.updateNotebookLocked(main.notebookIds.get(0), 1);
+		setMasterPassword("pw");
+		main.onPause();
+		StyleNoteMainActivity again = Screens.launchMain();
+		assertEquals(0, again.noteItemPanel.getChildCount());
+		Screens.alert().cancel();
+		Screens.settle(again);
+		assertEquals("Incorrect password", Screens.toast());
+		assertEquals(0, again.noteItemPanel.getChildCount());
+
+		again = Screens.launchMain();
+		Screens.answer(Screens.alert(), "pw");
+		Screens.settle(again);
+		assertEquals(3, again.noteItemPanel.getChildCount());
 	}
 }

@@ -162,4 +162,16 @@ public class MainScreenTest {
 		assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
 		assertEquals("More", shadowOf(org.robolectric.shadows.ShadowDialog.getLatestDialog()).getTitle());
 	}
+
+	@Test
+	public void theSelectedNoteStaysHighlightedAfterAMove() {
+		StyleNoteMainActivity main = Screens.launchMain();
+		NoteItemView first = (NoteItemView) main.noteItemPanel.getChildAt(0);
+		first.performClick();
+		main.findViewById(ViewIds.move_down_note_button).performClick();
+		Screens.settle(main);
+		NoteItemView moved = (NoteItemView) main.noteItemPanel.getChildAt(1);
+		assertEquals(first.noteId, moved.noteId);
+		assertEquals(moved.highlightColor, ((ColorDrawable) moved.findViewById(ViewIds.note_item_block).getBackground()).getColor());
+	}
 }

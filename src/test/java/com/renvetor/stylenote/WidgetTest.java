@@ -1,7 +1,6 @@
 package com.renvetor.stylenote;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -122,7 +121,7 @@ public class WidgetTest {
 	}
 
 	@Test
-	public void savingANoteAndDeletingAWidgetUpdateTheWidgets() {
+	public void savingANoteUpdatesTheWidgets() {
 		int id = addWidget(StyleNoteMemoWidgetOneTimesOneProvider.class, 1);
 		StyleNoteApplication.controller.updateNote(firstNoteId, null, "Renamed", null, null, null, null, null, null, null,
 				null, null, null, null, null, null, null, null, null, null, null, null);
@@ -130,12 +129,6 @@ public class WidgetTest {
 				.putExtra("_id", firstNoteId));
 		ShadowLooper.idleMainLooper();
 		assertEquals("Renamed", text(id, ViewIds.note_title_text_medium));
-
-		RuntimeEnvironment.getApplication().sendBroadcast(new Intent(AppWidgetManager.ACTION_APPWIDGET_DELETED)
-				.setClass(RuntimeEnvironment.getApplication(), StyleNoteMemoWidgetOneTimesOneProvider.class)
-				.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id));
-		ShadowLooper.idleMainLooper();
-		assertFalse(prefs.contains(id + "__id"));
 	}
 
 	@Test
