@@ -82,8 +82,10 @@ public class BackupHelper {
 		}
 
     	String md5 = FileIOUtility.computeMd5Hex(tempFilePath);
-    	if (md5 == null)
+    	if (md5 == null) {
+    		(new File(tempFilePath)).delete();
     		return false;
+    	}
     	
     	try {
     		int fileVersion = 1;
@@ -193,6 +195,7 @@ public class BackupHelper {
 	public static boolean exportHtmlBackup(Context context, SharedPreferences preferences, boolean syncing, String outFilePath, boolean exportAllData) {
 		
 		DataOutputStream dos = null;
+		Cursor cursor = null;
 		
 		try {
 			NoteDatabase controller = StyleNoteApplication.controller;
@@ -242,7 +245,7 @@ public class BackupHelper {
 	    	TransferStreamWriter.writeString("DATA-->\n");
 	    	
 			// Write notebook ID's and names
-			Cursor cursor = controller.queryAllNotebooks();
+			cursor = controller.queryAllNotebooks();
 			if (cursor != null) {
 				boolean moved = cursor.moveToFirst(); 
 				if (moved) {
@@ -336,11 +339,14 @@ public class BackupHelper {
 			e.printStackTrace();
 			return false;			
 		} finally {
+			if (cursor != null)
+				cursor.close();
 			if (dos != null) {
 				try {
 					dos.close();
 				} catch (Exception e2) {
-					
+					// the buffered rest of the backup was not written
+					return false;
 				}
 			}
 		}
@@ -895,7 +901,7 @@ public static boolean importBackupFile(Context context, SharedPreferences prefer
 	    	
 	    	fileDataIndex = notebookNamesEndPos + NOTEBOOKNAMES_TAG_SUFFIX.length();
 	    	
-	    	int numberOfNotebooksExpected = notebookIdsString.length();
+	    	int numberOfNotebooksExpected = notebookIdsString.split(",").length;
 	    	boolean importSuccess = true;
 	    	
 	    	List<String> existingNotebookNames = new ArrayList<String>();
@@ -985,6 +991,7 @@ public static boolean importBackupFile(Context context, SharedPreferences prefer
 					long insertedNotebookId = controller.insertNotebook(notebookName, notebookBackgroundColor, notebook_type, notebook_flag, createdTime, modifiedTime, notebook_order, locked, notebookReserved);
 					if (insertedNotebookId == -1) {
 						//failed to insert notebook
+						fileDataIndex = notebookInfoEndPos;
 						continue;
 					}
 		    	
@@ -997,6 +1004,8 @@ public static boolean importBackupFile(Context context, SharedPreferences prefer
 		    		int noteIdsStartPos = fileData.indexOf(NOTEIDS_TAG_PREFIX, notebookInfoEndPos);
 		    		int noteIdsEndPos = noteIdsStartPos >= 0 ? fileData.indexOf(NOTEIDS_TAG_SUFFIX, noteIdsStartPos) : -1;
 		    		if (noteIdsStartPos == -1 || noteIdsEndPos == -1) {
+		    			// a notebook without notes
+		    			numberOfNotebooksExpected --;
 		    			fileDataIndex = notebookInfoEndPos;
 		    			continue;
 		    		}
@@ -1171,7 +1180,7 @@ public static boolean importBackupFile(Context context, SharedPreferences prefer
 		    	fileDataIndex = notebookInfoEndPos;
 	    	}
 	    	
-	    	if (numberOfNotebooksExpected == 0 && importSuccess) {
+	    	if (numberOfNotebooksExpected != 0 || !importSuccess) {
 	    		lastErrorMessage = context.getString(R.string.toast_invalid_backup_file_missing_part) + "\n" + "expectedNumberOfNotebooks";
 	    		return false;
 	    	}
@@ -1259,7 +1268,7 @@ public static boolean importBackupFile(Context context, SharedPreferences prefer
 		content = m.replaceAll(" ");
 		
 		pattern = "\n";
-		content.replace(pattern, " ");
+		content = content.replace(pattern, " ");
 		
 		return content.trim();
 	}

@@ -89,6 +89,7 @@ public class BackupSyncTest {
 
 	@Test
 	public void htmlExportImportsBackItsNotes() throws Exception {
+		StyleNoteApplication.controller.insertNotebook("Empty", -1, 0, 0, 0L, 0L, 9L, 0, null);
 		File file = export(0);
 		assertTrue(file.getName().endsWith(".html"));
 		deleteAllNotes();
@@ -106,6 +107,15 @@ public class BackupSyncTest {
 		importFile(0, junk);
 		replaceWithoutSettings();
 		Screens.waitUntil(() -> Screens.toast() != null && Screens.toast().startsWith("This is not a valid backup file"));
+
+		// a backup that lost the end of a note's body says a part is missing
+		String text = new String(java.nio.file.Files.readAllBytes(file.toPath()), "UTF-8");
+		try (FileWriter out = new FileWriter(junk)) {
+			out.write(text.replaceFirst("<!--NOTEBODYEND", ""));
+		}
+		importFile(0, junk);
+		replaceWithoutSettings();
+		Screens.waitUntil(() -> Screens.toast() != null && Screens.toast().endsWith("missing:\nexpectedNumberOfNotebooks"));
 	}
 
 	@Test
