@@ -97,11 +97,12 @@ class ColorGridView extends View {
 			float y = event.getY();
 			
 			// Integer division maps a point to a row and a column. Example: x=200, y=100 gives
-			// column 180/165 = 1 and row 80/132 = 0, so index 1.
-			selectedIndex = (int)(x - picker.padding / 2) 
-					/ (cellWidth + picker.padding / 2)
-					+ (int)(y - picker.padding / 2) 
-					/ (cellHeight + picker.padding / 2) * columns;
+			// column 180/165 = 1 and row 80/132 = 0, so index 1. The pixels left over by rounding
+			// the cell sizes down belong to the last column and row.
+			selectedIndex = Math.min((int)(x - picker.padding / 2) 
+					/ (cellWidth + picker.padding / 2), columns - 1)
+					+ Math.min((int)(y - picker.padding / 2) 
+					/ (cellHeight + picker.padding / 2), rows - 1) * columns;
 			invalidate();
 		}
 		return true;

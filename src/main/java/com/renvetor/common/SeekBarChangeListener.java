@@ -32,7 +32,7 @@ class SeekBarChangeListener implements SeekBar.OnSeekBarChangeListener {
         if (!preference.callChangeListener(updatedValue)) {
             // A rejected value moves the bar back to the stored currentValue.
             seek.setProgress(preference.currentValue - preference.minValue);
-            preference.persistInt(preference.currentValue - preference.minValue);
+            preference.persistInt(preference.currentValue);
         } else {
             // Change accepted, store it
             preference.persistInt(updatedValue);

@@ -85,7 +85,7 @@ public class SettingsTest {
 	}
 
 	@Test
-	public void sizesAndColoursAreStoredAndPreviewed() {
+	public void sizesAndColoursAreStoredAndPreviewed() throws Exception {
 		tap("default_note_sub_preference");
 		SeekBarPreference size = (SeekBarPreference) settings.findPreference("note_title_text_size");
 		View row = size.getView(null, settings.getListView());
@@ -99,6 +99,11 @@ public class SettingsTest {
 		row.findViewById(android.R.id.widget_frame).performClick();
 		Screens.answer(Screens.alert(), "abc");
 		assertEquals(60, prefs.getInt("note_title_text_size", 0));
+		// a change that a listener turns down keeps the stored value
+		size.setOnPreferenceChangeListener((preference, value) -> false);
+		((android.widget.SeekBar) ((android.view.ViewGroup) row.findViewById(3333332)).getChildAt(0)).setProgress(10);
+		assertEquals(60, prefs.getInt("note_title_text_size", 0));
+		size.setOnPreferenceChangeListener(null);
 
 		tap("note_title_background_color");
 		ColorDialog dialog = (ColorDialog) ShadowDialog.getLatestDialog();
@@ -107,6 +112,13 @@ public class SettingsTest {
 		long time = android.os.SystemClock.uptimeMillis();
 		picker.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time, android.view.MotionEvent.ACTION_DOWN,
 				picker.getWidth() * 0.6f, picker.getHeight() * 0.3f, 0));
+		// the last pixels of the swatch grid belong to its last swatch
+		View grid = ((android.view.ViewGroup) shadowOf(dialog).getView()).getChildAt(1);
+		grid.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time, android.view.MotionEvent.ACTION_DOWN,
+				grid.getWidth() - 1, grid.getHeight() - 1, 0));
+		java.lang.reflect.Method selected = grid.getClass().getMethod("getSelectedColor");
+		selected.setAccessible(true);
+		assertEquals(0xFFCCFFFF, selected.invoke(grid));
 		Screens.click(dialog, DialogInterface.BUTTON_POSITIVE);
 		int picked = prefs.getInt("note_title_background_color", 0);
 		assertTrue(picked != -8348492);
