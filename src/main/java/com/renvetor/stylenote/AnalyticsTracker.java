@@ -50,6 +50,8 @@ public class AnalyticsTracker
     {
         EasyTracker tracker = EasyTracker.getInstance(appContext);
         Map event = MapBuilder.createEvent(category, action, null, null).build();
+        if (map != null)
+            event.putAll(map);
         tracker.send(event);
     }
 }

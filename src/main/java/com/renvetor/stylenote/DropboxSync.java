@@ -181,9 +181,10 @@ public class DropboxSync
         }
 
         File file = new File(fileName);
+        FileInputStream inputStream = null;
 
         try {
-            FileInputStream inputStream = new FileInputStream(file);
+            inputStream = new FileInputStream(file);
 
             // Automatic and manual uploads go to different file names under /backup, so a
             // scheduled run never replaces the manual copy.
@@ -206,9 +207,11 @@ public class DropboxSync
         }
         finally
         {
-            // The temporary file is deleted whether or not the upload threw.
+            // The temporary file is closed and deleted whether or not the upload threw.
             try
             {
+                if (inputStream != null)
+                    inputStream.close();
                 file.delete();
             }
             catch (Exception e)
@@ -244,10 +247,11 @@ public class DropboxSync
         String fileName = cacheDir + "/temp-file-for-dropbox-please-delete-me.html";
 
         File file = new File(fileName);
+        java.io.FileOutputStream outputStream = null;
 
         try
         {
-            java.io.FileOutputStream outputStream = new java.io.FileOutputStream(file);
+            outputStream = new java.io.FileOutputStream(file);
 
             // Only the manual backup path is fetched here; scheduled uploads are never downloaded.
             dropboxClient.b().a("/backup/manual-backup-(-can-be-reverted-to-earlier-versions-in-dropbox-).html", null).a(outputStream);
@@ -285,7 +289,10 @@ public class DropboxSync
 
         try
         {
-            // Runs after every outcome except the early returns, removing the downloaded copy.
+            // Runs after every outcome except the early returns, closing and removing the downloaded
+            // copy.
+            if (outputStream != null)
+                outputStream.close();
             file.delete();
         }
         catch (Exception e)

@@ -82,6 +82,16 @@ public class NameSortedCursor extends CursorWrapper {
 		return this.position;
 	}
 
+	@Override
+	public boolean isFirst(){
+		return this.position == 0 && items.size() > 0;
+	}
+
+	@Override
+	public boolean isLast(){
+		return this.position == items.size() - 1 && items.size() > 0;
+	}
+
 
 	public static String normalizeAccents(String value){
 		if ( value == null ) return null;

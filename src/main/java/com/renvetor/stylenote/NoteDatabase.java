@@ -72,12 +72,13 @@ public class NoteDatabase {
 	 * file without an android_metadata table open, which matches what backupDatabase writes.
 	 */
 	public boolean checkDatabase(String path) {
-		SQLiteDatabase sqlitedatabase;
+		SQLiteDatabase sqlitedatabase = null;
+		Cursor cursor = null;
 		try {
 			sqlitedatabase = SQLiteDatabase.openDatabase(path, null,
 					SQLiteDatabase.NO_LOCALIZED_COLLATORS);
 			if (sqlitedatabase.isOpen()) {
-				Cursor cursor = sqlitedatabase.rawQuery(
+				cursor = sqlitedatabase.rawQuery(
 						"SELECT name FROM sqlite_master WHERE type='table' ORDER BY name", null);
 				// Stepping through every row makes the query actually run against the file, so a
 				// damaged schema surfaces as an exception here.
@@ -88,6 +89,10 @@ public class NoteDatabase {
 			}
 		} catch (Exception exception) {
 			exception.printStackTrace();
+			if (cursor != null)
+				cursor.close();
+			if (sqlitedatabase != null)
+				sqlitedatabase.close();
 		}
 		return false;
 	}

@@ -173,14 +173,17 @@ extends SQLiteOpenHelper {
         dbFile = new File(outFileName);
         // A missing source file returns false and leaves the target untouched.
         if (dbFile.exists()) {
+            FileInputStream in = null;
             try {
-                FileIOUtility.copyChannel(new FileInputStream(outFileName), new FileOutputStream(inFileName));
+                in = new FileInputStream(outFileName);
+                FileIOUtility.copyChannel(in, new FileOutputStream(inFileName));
                 result = true;
             }
             catch (IOException e) {
                 // Copy errors are only logged and reported as false, and the target may already be
                 // partly written.
                 e.printStackTrace();
+                try { if (in != null) in.close(); } catch (IOException e2) { }
             }
         }
         return result;
@@ -197,11 +200,14 @@ extends SQLiteOpenHelper {
         this.close();
         File dbFile = new File(outFileName);
         File file = new File(inFileName);
+        FileInputStream in = null;
         try {
-            FileIOUtility.copyChannel(new FileInputStream(file), new FileOutputStream(dbFile));
+            in = new FileInputStream(file);
+            FileIOUtility.copyChannel(in, new FileOutputStream(dbFile));
         }
         catch (IOException e) {
             result = false;
+            try { if (in != null) in.close(); } catch (IOException e2) { }
             // A failed copy deletes the partial output, so no truncated backup is left behind.
             if (dbFile.exists()) {
                 dbFile.delete();

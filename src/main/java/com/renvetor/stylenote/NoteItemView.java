@@ -233,8 +233,8 @@ public class NoteItemView extends LinearLayout {
         // 0 in mode 1, 2 otherwise. bindView hides the body in mode 1 unless flagState is 1, and
         // in the default branch when it is 2.
         int beforeFlag = (this.displayMode == 1) ? 0 : 2;
-        this.noteFlags = StyleNoteApplication.controller.replaceCharAt(this.noteFlags,
-                0, 0, beforeFlag);
+        setNoteFlagString(StyleNoteApplication.controller.replaceCharAt(this.noteFlags,
+                0, 0, beforeFlag));
         StyleNoteApplication.controller.updateNoteFlag(this.noteId, this.noteFlags);
 
         AnalyticsTracker.trackEvent("NoteItemView", "collapseNote");
@@ -249,8 +249,8 @@ public class NoteItemView extends LinearLayout {
 
         // 0 in mode 3, 1 otherwise.
         int beforeFlag = (this.displayMode == 3) ? 0 : 1;
-        this.noteFlags = StyleNoteApplication.controller.replaceCharAt(this.noteFlags,
-                0, 0, beforeFlag);
+        setNoteFlagString(StyleNoteApplication.controller.replaceCharAt(this.noteFlags,
+                0, 0, beforeFlag));
         StyleNoteApplication.controller.updateNoteFlag(this.noteId, this.noteFlags);
 
         AnalyticsTracker.trackEvent("NoteItemView", "expandNote");

@@ -16,17 +16,17 @@ implements ColorChangeListener {
     }
 
     /**
-     * The flag written to the database is the value read before the bit is set below. Example: a
-     * flag of 6 becomes (6 & -2) + 1 = 7, and 7 stays 7. The same position indexes both
-     * notebookFlags and notebookColors.
+     * The flag written to the database has the lowest bit set, so the color is read back after a
+     * restart. Example: a flag of 6 becomes (6 & -2) + 1 = 7, and 7 stays 7. The same position
+     * indexes both notebookFlags and notebookColors.
      */
     public void onColorChanged(int color) {
-        this.activity.noteDatabase.updateNotebookColorAndFlag(
-                this.activity.selectedNotebookId, color,
-                ((Integer)this.activity.notebookFlags.get(this.position)).intValue());
         // Set the lowest flag bit
         this.activity.notebookFlags.set(this.position,
                 (((Integer)this.activity.notebookFlags.get(this.position)).intValue() & -2) + 1);
+        this.activity.noteDatabase.updateNotebookColorAndFlag(
+                this.activity.selectedNotebookId, color,
+                ((Integer)this.activity.notebookFlags.get(this.position)).intValue());
         this.activity.notebookColors.set(this.position, color);
         this.activity.noteItemPanel.setBackgroundColor(
                 ((Integer)this.activity.notebookColors.get(this.position)).intValue());

@@ -2,6 +2,7 @@ package com.renvetor.stylenote;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.text.InputType;
 import android.widget.EditText;
 import android.widget.Toast;
 
@@ -64,6 +65,7 @@ class NotebookSearchClickListener implements DialogInterface.OnClickListener {
             // Set before the password is checked, whatever the answer turns out to be.
             this.activity.searchInvolvesLockedNotebook = true;
             EditText passwordInput = new EditText(this.activity);
+            passwordInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
             new AlertDialog.Builder(this.activity)
                     .setIcon(DrawableResources.search_button_menu_icon)
                     .setTitle(

@@ -14,7 +14,7 @@ public class SafeSpannableStringBuilder extends SpannableStringBuilder {
 	public SpannableStringBuilder replace(int start, int end, CharSequence tb, int tbstart, int tbend) {
 		SpannableStringBuilder ssb = this;
 		try { 
-			ssb = super.replace(start, end, tb, 0, tb.length());
+			ssb = super.replace(start, end, tb, tbstart, tbend);
 		}
 		catch (IndexOutOfBoundsException e){
 			e.printStackTrace();

@@ -23,8 +23,9 @@ public class StyleNoteFreeToProTransferProReceiver extends BroadcastReceiver {
         // Inform that the data transfer may begin
         context.sendBroadcast(new Intent("com.renvetor.stylenote.action.FREE_TO_PRO_TRANSFER_GO"));
 
-      } else if ("com.renvetor.stylenote.action.FREE_TO_PRO_TRANSFER_READY".equals(action)) {
-        // The free version has written the transfer file; hand it over to the service
+      } else if ("com.renvetor.stylenote.action.FREE_TO_PRO_TRANSFER_READY".equals(action)
+          || "com.renvetor.stylenote.action.FREE_TO_PRO_TRANSFER_FAIL".equals(action)) {
+        // The free version has written the transfer file, or failed to; hand it over to the service
         final Intent serviceIntent = new Intent(context, StyleNoteFreeToProTransferProService.class);
         serviceIntent.setAction(intent.getAction());
 

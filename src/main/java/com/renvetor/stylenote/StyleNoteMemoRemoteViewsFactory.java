@@ -69,6 +69,7 @@ public class StyleNoteMemoRemoteViewsFactory implements RemoteViewsService.Remot
 			bodyText = Html.fromHtml(content, null, new StrikeTagHandler());
 			bodyTextSize = cursor.getInt(cursor.getColumnIndex("body_text_size"));
 			bodyTextColor = cursor.getInt(cursor.getColumnIndex("body_text_color"));
+			cursor.close();
 			bodyTextCentered = settings.getBoolean(widgetId + "_widget_is_body_text_centered", false);
 		}
 	}

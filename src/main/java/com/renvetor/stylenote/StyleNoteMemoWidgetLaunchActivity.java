@@ -94,6 +94,7 @@ public class StyleNoteMemoWidgetLaunchActivity extends Activity implements OnIte
 			long noteId = PreferenceManager.getDefaultSharedPreferences(this).getLong(widgetId + "__id", -1);
 			if (noteId == -1) {
 				finish();
+				return;
 			}
 			Intent i = new Intent(this, StyleNoteEditorActivity.class);
 			i.putExtra("_id", noteId);

@@ -139,7 +139,9 @@ public class EditorTest {
 		assertEquals(Activity.RESULT_CANCELED, shadowOf(editor).getResultCode());
 
 		editor = open();
-		editor.bodyEditText.getText().append(" more");
+		String body = editor.bodyEditText.getText().toString();
+		editor.bodyEditText.append("and more", 3, 8);
+		assertEquals(body + " more", editor.bodyEditText.getText().toString());
 		editor.onKeyDown(android.view.KeyEvent.KEYCODE_BACK, new android.view.KeyEvent(0, android.view.KeyEvent.KEYCODE_BACK));
 		assertFalse(editor.isFinishing());
 		AlertDialog leave = Screens.alert();

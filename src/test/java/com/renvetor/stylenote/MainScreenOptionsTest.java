@@ -2,6 +2,7 @@ package com.renvetor.stylenote;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -136,6 +137,15 @@ public class MainScreenOptionsTest {
 		Screens.pick(0);
 		Screens.settle(main);
 		assertEquals(1, locked(main.notebookIds.get(0)));
+
+		// searching the locked notebook asks the password without showing it
+		MainScreenTest.select(main, main.notebookSpinnerItems.size() - 6);
+		shadowOf(Screens.alert()).clickOnItem(0);
+		Screens.click(Screens.alert(), DialogInterface.BUTTON_POSITIVE);
+		EditText typed = (EditText) shadowOf(Screens.alert()).getView();
+		assertEquals(android.text.InputType.TYPE_CLASS_TEXT | android.text.InputType.TYPE_TEXT_VARIATION_PASSWORD, typed.getInputType());
+		Screens.answer(Screens.alert(), "pw");
+		assertNotNull(shadowOf(Screens.alert()).getView().findViewById(ViewIds.search_key_edittext));
 	}
 
 	@Test

@@ -49,6 +49,23 @@ public class MainScreenTest {
 	}
 
 	@Test
+	public void aDoubleTapCollapsesANoteAndItStaysCollapsed() {
+		android.preference.PreferenceManager.getDefaultSharedPreferences(org.robolectric.RuntimeEnvironment.getApplication())
+				.edit().putString("notebook_view_option", "3").commit();
+		StyleNoteMainActivity main = Screens.launchMain();
+		NoteItemView row = main.noteViews.get(0);
+		android.view.View title = row.findViewById(ViewIds.note_title_block);
+		title.performClick();
+		title.performClick();
+		assertFalse(row.bodyBlock.isShown());
+		row.bindView(main, false);
+		assertFalse(row.bodyBlock.isShown());
+		main = Screens.launchMain();
+		assertFalse(main.noteViews.get(0).bodyBlock.isShown());
+		assertTrue(main.noteViews.get(1).bodyBlock.isShown());
+	}
+
+	@Test
 	public void createSwitchRenameAndDeleteNotebooks() {
 		StyleNoteMainActivity main = Screens.launchMain();
 		int size = main.notebookSpinnerItems.size();

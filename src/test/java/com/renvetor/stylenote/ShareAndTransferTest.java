@@ -111,7 +111,13 @@ public class ShareAndTransferTest {
 
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_UNMOUNTED);
 		Robolectric.buildService(StyleNoteFreeToProTransferFreeService.class, go).create().get().onHandleIntent(go);
-		assertEquals(ACTION + "FREE_TO_PRO_TRANSFER_FAIL", broadcasts().get(broadcasts().size() - 1).getAction());
+		Intent fail = broadcasts().get(broadcasts().size() - 1);
+		assertEquals(ACTION + "FREE_TO_PRO_TRANSFER_FAIL", fail.getAction());
+		// the pro side hands the failure on to its service, which ends the waiting transfer
+		new StyleNoteFreeToProTransferProReceiver().onReceive(RuntimeEnvironment.getApplication(), fail);
+		Intent failed = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+		assertEquals(StyleNoteFreeToProTransferProService.class.getName(), failed.getComponent().getClassName());
+		assertEquals(fail.getAction(), failed.getAction());
 	}
 
 	@Test
