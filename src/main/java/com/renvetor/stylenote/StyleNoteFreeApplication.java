@@ -1,25 +1,25 @@
 package com.renvetor.stylenote;
 
 import org.acra.ReportingInteractionMode;
-import org.acra.a.a;
+import org.acra.annotation.ReportsCrashes;
 import org.acra.sender.HttpSender;
 
 import com.renvetor.stylenote.profeatures.ProFeatures;
 
-@a(
-  C = R.string.crash_toast_text, // displayed as soon as the crash occurs
-  I = {
+@ReportsCrashes(
+  resToastText = R.string.crash_toast_text, // displayed as soon as the crash occurs
+  excludeMatchingSharedPreferencesKeys = {
      "master_password",
      "dropbox_v2_access_token_key",
      "master_password_security_question",
      "master_password_security_question_answer",
   },
-  O = HttpSender.Method.PUT,
-  P = HttpSender.Type.JSON,
-  i = true,
-  j = "",
-  k = "http://anonymouscrashreport.example/crash-report/acra-stylenote",
-  r = ReportingInteractionMode.TOAST
+  httpMethod = HttpSender.Method.PUT,
+  reportType = HttpSender.Type.JSON,
+  forceCloseDialogAfterToast = true,
+  formKey = "",
+  formUri = "http://anonymouscrashreport.example/crash-report/acra-stylenote",
+  mode = ReportingInteractionMode.TOAST
   )
 
 

@@ -1,6 +1,0 @@
-// Stand-in for ACRA's reporting mode.
-package org.acra;
-
-public enum ReportingInteractionMode {
-    TOAST
-}
