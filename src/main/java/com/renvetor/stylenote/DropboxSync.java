@@ -9,7 +9,12 @@ import android.net.NetworkInfo;
 import android.preference.PreferenceManager;
 import android.widget.Toast;
 
-import com.dropbox.core.android.a;
+import com.dropbox.core.DbxException;
+import com.dropbox.core.DbxRequestConfig;
+import com.dropbox.core.android.Auth;
+import com.dropbox.core.v2.DbxClientV2;
+import com.dropbox.core.v2.files.UploadErrorException;
+import com.dropbox.core.v2.files.WriteMode;
 import com.renvetor.common.Cancelable;
 import com.renvetor.common.FileIOUtility;
 import com.renvetor.common.TaskLauncher;
@@ -27,7 +32,7 @@ public class DropboxSync
     static Context context;
     private static SharedPreferences preferences;
 
-    static com.dropbox.core.e.a_2 dropboxClient = null;
+    static DbxClientV2 dropboxClient = null;
 
     public static String errorMessage = "";
 
@@ -66,8 +71,8 @@ public class DropboxSync
         // back to null, which the logout task does.
         if(dropboxClient == null)
         {
-            com.dropbox.core.m requestConfig = com.dropbox.core.m.a("stylenote-client-identifier").a();
-            dropboxClient = new com.dropbox.core.e.a_2(requestConfig, accessToken);
+            DbxRequestConfig requestConfig = DbxRequestConfig.newBuilder("stylenote-client-identifier").build();
+            dropboxClient = new DbxClientV2(requestConfig, accessToken);
         }
     }
 
@@ -96,10 +101,10 @@ public class DropboxSync
     {
         try
         {
-            dropboxClient.a().a();
+            dropboxClient.users().getCurrentAccount();
             return true;
         }
-        catch (com.dropbox.core.i e) {
+        catch (DbxException e) {
             e.printStackTrace();
         }
 
@@ -114,9 +119,9 @@ public class DropboxSync
 
         // Pro and free builds log in with different app keys.
         if (!StyleNoteApplication.store.isProVersion())
-            a.a(context, "YOUR_DROPBOX_APP_KEY");
+            Auth.startOAuth2Authentication(context, "YOUR_DROPBOX_APP_KEY");
         else
-            a.a(context, "YOUR_DROPBOX_APP_KEY_PRO");
+            Auth.startOAuth2Authentication(context, "YOUR_DROPBOX_APP_KEY_PRO");
     }
 
     @SuppressWarnings("UnusedReturnValue")
@@ -127,7 +132,7 @@ public class DropboxSync
         DropboxSync.context = context;
         DropboxSync.preferences = preferences;
 
-        String accessToken = a.a();
+        String accessToken = Auth.getOAuth2Token();
 
         // A null result means no login completed, and nothing is saved.
         if (accessToken != null) {
@@ -188,14 +193,14 @@ public class DropboxSync
 
             // Automatic and manual uploads go to different file names under /backup, so a
             // scheduled run never replaces the manual copy.
-            dropboxClient.b().a("/backup/" + (isAutomatic ? "scheduled-backup-(-can-be-reverted-to-earlier-versions-in-dropbox-).html" : "manual-backup-(-can-be-reverted-to-earlier-versions-in-dropbox-).html")).a(com.dropbox.core.e.f.bh.b).a(inputStream);
+            dropboxClient.files().uploadBuilder("/backup/" + (isAutomatic ? "scheduled-backup-(-can-be-reverted-to-earlier-versions-in-dropbox-).html" : "manual-backup-(-can-be-reverted-to-earlier-versions-in-dropbox-).html")).withMode(WriteMode.OVERWRITE).uploadAndFinish(inputStream);
         }
-        catch (com.dropbox.core.e.f.au e)
+        catch (UploadErrorException e)
         {
             errorMessage = "[UploadErrorException] " + e.getClass().getName() + " ... " + context.getString(R.string.toast_sync_with_dropbox_error_unknown_exception);
             e.printStackTrace();
         }
-        catch (com.dropbox.core.i e)
+        catch (DbxException e)
         {
             errorMessage = "[DbxException] " + e.getClass().getName() + " ... " + context.getString(R.string.toast_sync_with_dropbox_error_unknown_exception);
             e.printStackTrace();
@@ -254,7 +259,7 @@ public class DropboxSync
             outputStream = new java.io.FileOutputStream(file);
 
             // Only the manual backup path is fetched here; scheduled uploads are never downloaded.
-            dropboxClient.b().a("/backup/manual-backup-(-can-be-reverted-to-earlier-versions-in-dropbox-).html", null).a(outputStream);
+            dropboxClient.files().download("/backup/manual-backup-(-can-be-reverted-to-earlier-versions-in-dropbox-).html", null).download(outputStream);
 
             // only import the downloaded file if the user has not canceled the task
             if(!Cancelable.cancelFlag[0]) {
@@ -276,7 +281,7 @@ public class DropboxSync
                 errorMessage = context.getString(R.string.toast_operation_canceled);
             }
         }
-        catch (com.dropbox.core.i e)
+        catch (DbxException e)
         {
             errorMessage = "[DbxException] " + e.getClass().getName() + " ... " + context.getString(R.string.toast_sync_with_dropbox_error_unknown_exception);
             e.printStackTrace();

@@ -249,7 +249,7 @@ public class SettingsTest {
 	@Test
 	public void aDropboxLoginIsFinishedOnReturn() {
 		prefs.edit().putBoolean("__efb__dropbox_login_in_process", true).commit();
-		com.dropbox.core.android.a.a(settings, "key");
+		com.dropbox.core.android.Auth.startOAuth2Authentication(settings, "key");
 		settings.onPause();
 		settings.onResume();
 		assertNotNull(prefs.getString("dropbox_v2_access_token_key", null));

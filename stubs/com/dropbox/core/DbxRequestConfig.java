@@ -1,14 +1,14 @@
-// Stand-in for the Dropbox request configuration, under the names the app calls.
+// Stand-in for the Dropbox request configuration.
 package com.dropbox.core;
 
-public class m {
+public class DbxRequestConfig {
     public final String clientIdentifier;
 
-    m(String clientIdentifier) {
+    DbxRequestConfig(String clientIdentifier) {
         this.clientIdentifier = clientIdentifier;
     }
 
-    public static Builder a(String clientIdentifier) {
+    public static Builder newBuilder(String clientIdentifier) {
         return new Builder(clientIdentifier);
     }
 
@@ -19,8 +19,8 @@ public class m {
             this.clientIdentifier = clientIdentifier;
         }
 
-        public m a() {
-            return new m(clientIdentifier);
+        public DbxRequestConfig build() {
+            return new DbxRequestConfig(clientIdentifier);
         }
     }
 }

@@ -1,8 +1,8 @@
 // Stand-in for the Dropbox API exception.
 package com.dropbox.core;
 
-public class i extends Exception {
-    public i(String message) {
+public class DbxException extends Exception {
+    public DbxException(String message) {
         super(message);
     }
 }
