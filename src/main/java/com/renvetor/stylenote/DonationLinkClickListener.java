@@ -33,7 +33,7 @@ class DonationLinkClickListener
                 activity.startActivity(intent);
             } catch (ActivityNotFoundException ee){
                 final String httpUrl = url.replace("market://details?id=", "http://market.android.com/details?id=");
-                (new AlertDialog.Builder(activity)).setMessage(activity.getString(StringResources.link_cannot_be_opened_dialog_text) + "\n" + httpUrl).setPositiveButton(StringResources.link_cannot_be_opened_dialog_copy_button_text, new CopyLinkClickListener4(this, httpUrl)).show();
+                (new AlertDialog.Builder(activity)).setMessage(activity.getString(StringResources.link_cannot_be_opened_dialog_text) + "\n" + httpUrl).setPositiveButton(StringResources.link_cannot_be_opened_dialog_copy_button_text, new CopyWidgetDonationLinkClickListener(this, httpUrl)).show();
             }
         }
         AnalyticsTracker.trackEvent("WidgetPreference", "StyleNoteWidgetPreferenceActivity,donation_text_block");

@@ -31,13 +31,13 @@ class DropboxDownloadClickListener implements DialogInterface.OnClickListener {
                 final String outFilePath = BackupHelper.createBeforeImportName(true, storePath);
                 TaskLauncher.startTaskWithTitle(
                         activity,
-                        new DropboxDownloadCallback2(this, outFilePath),
+                        new BackupBeforeDownloadCallback(this, outFilePath),
                         activity.getString(StringResources.export_text),
                         activity.getString(StringResources.export_processing_text));
             } else {
                 Toast.makeText(activity, activity.getString(StringResources.toast_file_io_failed), 1).show();
             }
-            // With the box checked, the download starts only from DropboxDownloadCallback2, after
+            // With the box checked, the download starts only from BackupBeforeDownloadCallback, after
             // the backup succeeds.
             return;
         }

@@ -89,7 +89,7 @@ public class NoteItemView extends LinearLayout {
 
     /**
      * Inflates the layout into this view, then wires clicks. A tap on the title block can toggle
-     * the body; a tap elsewhere goes through NoteItemClickListener2.
+     * the body; a tap elsewhere goes through NoteItemViewClickListener.
      */
     private void initViews(Context context) {
         LayoutInflater inflater;
@@ -105,10 +105,10 @@ public class NoteItemView extends LinearLayout {
         this.bodyBlock = findViewById(ViewIds.note_body_block);
         this.itemBlock = findViewById(ViewIds.note_item_block);
 
-        this.titleBlock.setOnClickListener(new NoteItemClickListener(this));
-        this.titleBlock.setOnLongClickListener(new ItemLongClickListener(this));
-        this.setOnClickListener(new NoteItemClickListener2(this));
-        this.setOnLongClickListener(new ItemLongClickListener2(this));
+        this.titleBlock.setOnClickListener(new TitleBlockClickListener(this));
+        this.titleBlock.setOnLongClickListener(new TitleBlockLongClickListener(this));
+        this.setOnClickListener(new NoteItemViewClickListener(this));
+        this.setOnLongClickListener(new NoteItemViewLongClickListener(this));
     }
 
     /**

@@ -27,7 +27,7 @@ class NotebookItemClickListener implements OnItemSelectedListener {
 				activity.loadNotes(activity.notebookIds.get(index));
 			}
 			else {
-				// Masked input. PasswordConfirmListener2 checks the entered text, and cancelling
+				// Masked input. WidgetPasswordConfirmListener checks the entered text, and cancelling
 				// ends the activity.
 				EditText passwordTextInput = new EditText(activity);
 				passwordTextInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
@@ -36,8 +36,8 @@ class NotebookItemClickListener implements OnItemSelectedListener {
 						.setTitle(activity.notebookNames.get(index))
 						.setMessage(activity.getString(StringResources.question_master_password))
 						.setView(passwordTextInput)
-						.setPositiveButton(android.R.string.ok, new PasswordConfirmListener2(this, passwordTextInput, index))
-						.setOnCancelListener(new PasswordCancelListener2(this))
+						.setPositiveButton(android.R.string.ok, new WidgetPasswordConfirmListener(this, passwordTextInput, index))
+						.setOnCancelListener(new WidgetPasswordCancelListener(this))
 						.show();
 			}
 		}

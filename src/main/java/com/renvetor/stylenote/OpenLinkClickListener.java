@@ -33,7 +33,7 @@ class OpenLinkClickListener implements View.OnClickListener {
                 new AlertDialog.Builder(activity)
                 .setMessage(activity.getString(StringResources.link_cannot_be_opened_dialog_text) + "\n" + link)
                 .setPositiveButton(StringResources.link_cannot_be_opened_dialog_copy_button_text,
-                        new CopyLinkClickListener2(this, link))
+                        new CopyMainDonationLinkClickListener(this, link))
                         .show();
             }
         }

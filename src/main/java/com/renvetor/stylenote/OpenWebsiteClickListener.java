@@ -40,7 +40,7 @@ class OpenWebsiteClickListener implements Preference.OnPreferenceClickListener {
 				final String text = url.replace("market://details?id=", "http://market.android.com/details?id=");
 				new AlertDialog.Builder(activity)
 					.setMessage( activity.getString(StringResources.link_cannot_be_opened_dialog_text) + "\n" + text)
-					.setPositiveButton( StringResources.link_cannot_be_opened_dialog_copy_button_text, new CopyLinkClickListener3(this, text))
+					.setPositiveButton( StringResources.link_cannot_be_opened_dialog_copy_button_text, new CopyWebsiteLinkClickListener(this, text))
 					.show();
 			}
 		}

@@ -8,11 +8,11 @@ class PasswordOkListener
     implements android.content.DialogInterface.OnClickListener
 {
 
-    final NotebookItemClickListener2 itemListener;
+    final ShareNotebookClickListener itemListener;
     final EditText passwordInput;
     final int position;
 
-    PasswordOkListener(NotebookItemClickListener2 notebookitemclicklistener2, EditText edittext, int i)
+    PasswordOkListener(ShareNotebookClickListener notebookitemclicklistener2, EditText edittext, int i)
     {
 
         this.itemListener = notebookitemclicklistener2;

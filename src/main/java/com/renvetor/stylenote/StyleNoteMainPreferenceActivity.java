@@ -151,8 +151,8 @@ public class StyleNoteMainPreferenceActivity extends PreferenceActivity implemen
 		    homeScreenWidgetCategory.removePreference(findPreference("is_enable_widget_scrolling"));
 		}
 
-	    findPreference("default_note_preference_load_template").setOnPreferenceClickListener(new PreferenceActionClickListener(this));
-	    findPreference("default_note_preference_save_template").setOnPreferenceClickListener(new PreferenceActionClickListener2(this));	    
+	    findPreference("default_note_preference_load_template").setOnPreferenceClickListener(new LoadTemplatePreferenceClickListener(this));
+	    findPreference("default_note_preference_save_template").setOnPreferenceClickListener(new SaveTemplatePreferenceClickListener(this));	    
 	    
 		// The donation block always points at the pro listing, with the same market or http choice
 		// as above.

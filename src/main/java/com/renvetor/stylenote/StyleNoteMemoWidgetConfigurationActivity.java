@@ -179,7 +179,7 @@ public class StyleNoteMemoWidgetConfigurationActivity extends Activity {
 			
 			ListPickerDialog noteDialog = new ListPickerDialog(this, getString(StringResources.widget_configure_choose_note),
 					LayoutIds.list_custom_dialog, DrawableResources.note_item_icon,
-					ViewIds.list, adapter, new NotebookSelectListener(this, notebookId));
+					ViewIds.list, adapter, new NoteSelectListener(this, notebookId));
 			noteDialog.setOnCancelListener(new MemoWidgetConfigCancelListener(this));
 			noteDialog.show();
 			cursor.close();

@@ -157,7 +157,7 @@ public class StyleNoteShareIntentReceiverActivity extends Activity {
 		dialog = new ListPickerDialog(this,
 				getString(StringResources.widget_configure_choose_notebook), LayoutIds.list_custom_dialog,
 				DrawableResources.notebook_item_menu_icon, ViewIds.list, adptr,
-				new NotebookItemClickListener2(this));
+				new ShareNotebookClickListener(this));
 
 		dialog.setOnCancelListener(new FinishOnCancelListener(this));
 		dialog.show();

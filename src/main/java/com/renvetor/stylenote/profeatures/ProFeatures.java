@@ -49,8 +49,8 @@ public class ProFeatures implements StorageBackend {
 
 	@Override
 	public NoteItemView loadNotebook(Context context) {
-		return new NoteItemView(context, 0L, new NoOpLongListener(this),
-				new NoOpLongCallback(this));
+		return new NoteItemView(context, 0L, new NoOpClickCallback(this),
+				new NoOpLongClickCallback(this));
 	}
 
 	@Override

@@ -2,10 +2,10 @@ package com.renvetor.stylenote;
 
 import android.view.View;
 
-class NoteItemClickListener2 implements View.OnClickListener {
+class NoteItemViewClickListener implements View.OnClickListener {
 	final NoteItemView owner;
 
-	NoteItemClickListener2(NoteItemView owner) {
+	NoteItemViewClickListener(NoteItemView owner) {
 		this.owner = owner;
 	}
 

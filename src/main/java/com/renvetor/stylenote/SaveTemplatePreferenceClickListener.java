@@ -5,10 +5,10 @@ import android.preference.Preference;
 /**
  * Opens the dialog for saving a template. Returns true to consume the click.
  */
-class PreferenceActionClickListener2 implements Preference.OnPreferenceClickListener {
+class SaveTemplatePreferenceClickListener implements Preference.OnPreferenceClickListener {
     final StyleNoteMainPreferenceActivity activity;
 
-    PreferenceActionClickListener2(StyleNoteMainPreferenceActivity a) {
+    SaveTemplatePreferenceClickListener(StyleNoteMainPreferenceActivity a) {
         activity = a;
     }
 

@@ -5,10 +5,10 @@ import android.preference.Preference;
 /**
  * Opens the dialog for loading a template. Returns true to consume the click.
  */
-class PreferenceActionClickListener implements Preference.OnPreferenceClickListener {
+class LoadTemplatePreferenceClickListener implements Preference.OnPreferenceClickListener {
     final StyleNoteMainPreferenceActivity activity;
 
-    PreferenceActionClickListener(StyleNoteMainPreferenceActivity a) {
+    LoadTemplatePreferenceClickListener(StyleNoteMainPreferenceActivity a) {
         activity = a;
     }
 

@@ -10,7 +10,7 @@ import com.renvetor.common.TaskCallback;
  * Imports a backup file as a task. The work runs in runInBackground, and its boolean result
  * arrives in onTaskFinished.
  */
-class NoteSyncTaskCallback
+class ImportTaskCallback
 implements TaskCallback {
     final StyleNoteMainActivity activity;
     final String noteName;
@@ -20,7 +20,7 @@ implements TaskCallback {
     final String parentName;
     final int position;
 
-    NoteSyncTaskCallback(StyleNoteMainActivity activity, String noteName, boolean flagOne, boolean flagTwo,
+    ImportTaskCallback(StyleNoteMainActivity activity, String noteName, boolean flagOne, boolean flagTwo,
             boolean flagThree, String parentName, int position) {
         this.activity = activity;
         this.noteName = noteName;

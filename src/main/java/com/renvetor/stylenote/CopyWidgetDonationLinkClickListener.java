@@ -4,14 +4,14 @@ import android.content.DialogInterface;
 import android.text.ClipboardManager;
 import android.widget.Toast;
 
-class CopyLinkClickListener4
+class CopyWidgetDonationLinkClickListener
     implements android.content.DialogInterface.OnClickListener
 {
 
     final DonationLinkClickListener linkListener;
     final String httpUrl;
 
-    CopyLinkClickListener4(DonationLinkClickListener donationlinkclicklistener, String s)
+    CopyWidgetDonationLinkClickListener(DonationLinkClickListener donationlinkclicklistener, String s)
     {
         this.linkListener = donationlinkclicklistener;
         httpUrl = s;

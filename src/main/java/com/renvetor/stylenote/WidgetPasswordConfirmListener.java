@@ -4,13 +4,13 @@ import android.content.DialogInterface;
 import android.widget.EditText;
 import android.widget.Toast;
 
-class PasswordConfirmListener2 implements DialogInterface.OnClickListener {
+class WidgetPasswordConfirmListener implements DialogInterface.OnClickListener {
 	
 	final NotebookItemClickListener owner;
 	final EditText input;
 	final int index;
 	
-	PasswordConfirmListener2 (NotebookItemClickListener owner, EditText input, int index) {
+	WidgetPasswordConfirmListener (NotebookItemClickListener owner, EditText input, int index) {
 		this.owner = owner;
 		this.input = input;
 		this.index = index;

@@ -3,10 +3,10 @@ package com.renvetor.stylenote;
 import android.content.DialogInterface;
 import android.widget.Toast;
 
-class MainPasswordCancelListener2 implements DialogInterface.OnCancelListener {
+class ImportPasswordCancelListener implements DialogInterface.OnCancelListener {
     final StyleNoteMainActivity activity;
 
-    MainPasswordCancelListener2(StyleNoteMainActivity activity) {
+    ImportPasswordCancelListener(StyleNoteMainActivity activity) {
         this.activity = activity;
     }
 

@@ -2,19 +2,19 @@ package com.renvetor.stylenote;
 
 import android.content.DialogInterface;
 
-class NoteActionConfirmListener implements DialogInterface.OnClickListener {
+class PreserveNotebooksListener implements DialogInterface.OnClickListener {
     final StyleNoteMainActivity activity;
     final String noteName;
     final boolean flag;
 
-    NoteActionConfirmListener(StyleNoteMainActivity activity, String noteName, boolean flag) {
+    PreserveNotebooksListener(StyleNoteMainActivity activity, String noteName, boolean flag) {
         this.activity = activity;
         this.noteName = noteName;
         this.flag = flag;
     }
 
     /**
-     * Same as NoteActionClickListener except that the last argument to askImportSettings is true.
+     * Same as OverwriteNotebooksListener except that the last argument to askImportSettings is true.
      */
     public void onClick(DialogInterface dialog, int which) {
         activity.askImportSettings(this.noteName, this.flag, true);

@@ -9,12 +9,12 @@ import android.widget.Toast;
  * Dialog button that copies the link shown by OpenWebsiteClickListener to the clipboard as plain
  * text, then confirms with a short toast.
  */
-class CopyLinkClickListener3 implements DialogInterface.OnClickListener {
+class CopyWebsiteLinkClickListener implements DialogInterface.OnClickListener {
 
 	final OpenWebsiteClickListener owner;
 	final String link;
 	
-	CopyLinkClickListener3 (OpenWebsiteClickListener owner, String link) {
+	CopyWebsiteLinkClickListener (OpenWebsiteClickListener owner, String link) {
 		this.owner = owner;
 		this.link = link;
 	}

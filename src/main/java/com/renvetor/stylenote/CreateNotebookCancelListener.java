@@ -2,10 +2,10 @@ package com.renvetor.stylenote;
 
 import android.content.DialogInterface;
 
-class NoOpClickListener2 implements DialogInterface.OnClickListener {
+class CreateNotebookCancelListener implements DialogInterface.OnClickListener {
     final StyleNoteMainActivity activity;
 
-    NoOpClickListener2(StyleNoteMainActivity activity) {
+    CreateNotebookCancelListener(StyleNoteMainActivity activity) {
         this.activity = activity;
     }
 

@@ -4,13 +4,13 @@ import android.app.AlertDialog;
 import android.text.InputType;
 import android.widget.EditText;
 
-class NotebookItemClickListener2
+class ShareNotebookClickListener
     implements com.renvetor.common.OnItemSelectedListener
 {
 
     final StyleNoteShareIntentReceiverActivity activity;
 
-    NotebookItemClickListener2(StyleNoteShareIntentReceiverActivity activity)
+    ShareNotebookClickListener(StyleNoteShareIntentReceiverActivity activity)
     {
         this.activity = activity;
 
@@ -25,7 +25,7 @@ class NotebookItemClickListener2
             } else {
                 EditText passwordInput = new EditText(activity);
                 passwordInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
-                (new AlertDialog.Builder(activity)).setIcon(DrawableResources.locked_notebook_item_menu_icon).setTitle((CharSequence) activity.notebookNames.get(i)).setMessage(activity.getString(StringResources.question_master_password)).setView(passwordInput).setPositiveButton(android.R.string.ok, new PasswordOkListener(this, passwordInput, i)).setOnCancelListener(new PasswordCancelListener3( this)).show();
+                (new AlertDialog.Builder(activity)).setIcon(DrawableResources.locked_notebook_item_menu_icon).setTitle((CharSequence) activity.notebookNames.get(i)).setMessage(activity.getString(StringResources.question_master_password)).setView(passwordInput).setPositiveButton(android.R.string.ok, new PasswordOkListener(this, passwordInput, i)).setOnCancelListener(new SharePasswordCancelListener( this)).show();
             }
         } else {
             activity.saveSharedNote((Long)activity.notebookIds.get(i));

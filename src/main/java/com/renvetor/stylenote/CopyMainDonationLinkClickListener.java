@@ -8,11 +8,11 @@ import android.widget.Toast;
 /**
  * Copy button of the dialog shown when a link cannot be opened.
  */
-class CopyLinkClickListener2 implements DialogInterface.OnClickListener {
+class CopyMainDonationLinkClickListener implements DialogInterface.OnClickListener {
     final OpenLinkClickListener owner;
     final String link;
 
-    CopyLinkClickListener2(OpenLinkClickListener owner, String link) {
+    CopyMainDonationLinkClickListener(OpenLinkClickListener owner, String link) {
         this.owner = owner;
         this.link = link;
     }

@@ -5,10 +5,10 @@ import com.renvetor.stylenote.NoteClickCallback;
 /**
  * Click callback that ignores every note click.
  */
-class NoOpLongListener implements NoteClickCallback {
+class NoOpClickCallback implements NoteClickCallback {
 	final ProFeatures parent;
 	
-	NoOpLongListener(ProFeatures parent) {
+	NoOpClickCallback(ProFeatures parent) {
 		this.parent = parent;
 	}
 

@@ -2,14 +2,14 @@ package com.renvetor.stylenote;
 
 import android.content.DialogInterface;
 
-class NoteMoveClickListener
+class ImportSettingsDeclineListener
 implements DialogInterface.OnClickListener {
     final StyleNoteMainActivity activity;
     final boolean lockFlag;
     final String noteName;
     final boolean moveFlag;
 
-    NoteMoveClickListener(StyleNoteMainActivity activity, boolean lockFlag, String noteName, boolean moveFlag) {
+    ImportSettingsDeclineListener(StyleNoteMainActivity activity, boolean lockFlag, String noteName, boolean moveFlag) {
         this.activity = activity;
         this.lockFlag = lockFlag;
         this.noteName = noteName;
@@ -18,7 +18,7 @@ implements DialogInterface.OnClickListener {
 
     public void onClick(DialogInterface dialog, int which) {
         // Locked imports go through importBackup. Otherwise runImport gets an empty password and
-        // position 0. Passes false where NoteMoveConfirmListener passes true.
+        // position 0. Passes false where ImportSettingsConfirmListener passes true.
         if (this.lockFlag) {
             this.activity.importBackup(this.noteName, this.moveFlag, false);
         } else {

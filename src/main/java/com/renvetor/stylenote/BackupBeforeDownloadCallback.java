@@ -9,11 +9,11 @@ import com.renvetor.common.TaskCallback;
  * Makes the pre-download backup and starts the Dropbox download only once that backup has been
  * written.
  */
-class DropboxDownloadCallback2 implements TaskCallback {
+class BackupBeforeDownloadCallback implements TaskCallback {
     final DropboxDownloadClickListener parent;
     final String backupPath;
 
-    DropboxDownloadCallback2(DropboxDownloadClickListener parent, String backupPath) {
+    BackupBeforeDownloadCallback(DropboxDownloadClickListener parent, String backupPath) {
         this.parent = parent;
         this.backupPath = backupPath;
     }

@@ -2,13 +2,13 @@ package com.renvetor.stylenote;
 
 import android.view.View;
 
-class ItemLongClickListener2
+class NoteItemViewLongClickListener
     implements android.view.View.OnLongClickListener
 {
 
     final NoteItemView noteView;
 
-    ItemLongClickListener2(NoteItemView noteView)
+    NoteItemViewLongClickListener(NoteItemView noteView)
     {
         this.noteView = noteView;
 

@@ -6,11 +6,11 @@ import android.view.View;
  * Tap on a note's title block. Two taps less than a second apart toggle the body in modes 1, 3 and
  * 4.
  */
-class NoteItemClickListener implements View.OnClickListener {
+class TitleBlockClickListener implements View.OnClickListener {
     final NoteItemView owner;
     public long lastClickTime;
 
-    NoteItemClickListener(NoteItemView owner) {
+    TitleBlockClickListener(NoteItemView owner) {
         this.owner = owner;
         this.lastClickTime = 0L;
     }

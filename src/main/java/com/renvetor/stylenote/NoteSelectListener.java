@@ -2,12 +2,12 @@ package com.renvetor.stylenote;
 
 import com.renvetor.common.OnItemSelectedListener;
 
-class NotebookSelectListener implements OnItemSelectedListener {
+class NoteSelectListener implements OnItemSelectedListener {
 
 	final StyleNoteMemoWidgetConfigurationActivity activity;
 	final long notebookId;
 	
-	NotebookSelectListener (StyleNoteMemoWidgetConfigurationActivity activity, long notebookId) {
+	NoteSelectListener (StyleNoteMemoWidgetConfigurationActivity activity, long notebookId) {
 		this.activity = activity;
 		this.notebookId = notebookId;
 	}

@@ -5,10 +5,10 @@ import com.renvetor.stylenote.NoteLongClickCallback;
 /**
  * Long-click callback that ignores every note long click.
  */
-class NoOpLongCallback implements NoteLongClickCallback {
+class NoOpLongClickCallback implements NoteLongClickCallback {
 	final ProFeatures parent;		
 		
-	NoOpLongCallback(ProFeatures parent) {
+	NoOpLongClickCallback(ProFeatures parent) {
 		this.parent = parent;
 	}
 

@@ -3,11 +3,11 @@ package com.renvetor.stylenote;
 import android.content.DialogInterface;
 import android.widget.Toast;
 
-class PasswordCancelListener2 implements DialogInterface.OnCancelListener {
+class WidgetPasswordCancelListener implements DialogInterface.OnCancelListener {
 	
 	final NotebookItemClickListener owner;
 	
-	PasswordCancelListener2 (NotebookItemClickListener owner) {
+	WidgetPasswordCancelListener (NotebookItemClickListener owner) {
 		this.owner = owner;
 	}
 	

@@ -2,14 +2,14 @@ package com.renvetor.stylenote;
 
 import android.content.DialogInterface;
 
-class NoteMoveConfirmListener
+class ImportSettingsConfirmListener
 implements DialogInterface.OnClickListener {
     final StyleNoteMainActivity activity;
     final boolean lockFlag;
     final String noteName;
     final boolean moveFlag;
 
-    NoteMoveConfirmListener(StyleNoteMainActivity activity, boolean lockFlag, String noteName, boolean moveFlag) {
+    ImportSettingsConfirmListener(StyleNoteMainActivity activity, boolean lockFlag, String noteName, boolean moveFlag) {
         this.activity = activity;
         this.lockFlag = lockFlag;
         this.noteName = noteName;
@@ -17,7 +17,7 @@ implements DialogInterface.OnClickListener {
     }
 
     public void onClick(DialogInterface dialog, int which) {
-        // Same routing as NoteMoveClickListener, with true as the third argument. In the else
+        // Same routing as ImportSettingsDeclineListener, with true as the third argument. In the else
         // branch lockFlag is always false.
         if (this.lockFlag) {
             this.activity.importBackup(this.noteName, this.moveFlag, true);

@@ -2,11 +2,11 @@ package com.renvetor.stylenote;
 
 import android.view.View;
 
-class ItemLongClickListener implements View.OnLongClickListener {
+class TitleBlockLongClickListener implements View.OnLongClickListener {
 
 	final NoteItemView owner;
 	
-	ItemLongClickListener (NoteItemView owner) {
+	TitleBlockLongClickListener (NoteItemView owner) {
 		this.owner = owner;
 	}
 	

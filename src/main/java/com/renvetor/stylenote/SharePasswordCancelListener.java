@@ -3,13 +3,13 @@ package com.renvetor.stylenote;
 import android.content.DialogInterface;
 import android.widget.Toast;
 
-class PasswordCancelListener3
+class SharePasswordCancelListener
     implements android.content.DialogInterface.OnCancelListener
 {
 
-    final NotebookItemClickListener2 itemListener;
+    final ShareNotebookClickListener itemListener;
 
-    PasswordCancelListener3(NotebookItemClickListener2 notebookitemclicklistener2)
+    SharePasswordCancelListener(ShareNotebookClickListener notebookitemclicklistener2)
     {
 
         this.itemListener = notebookitemclicklistener2;
