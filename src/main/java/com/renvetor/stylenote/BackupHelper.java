@@ -192,7 +192,7 @@ public class BackupHelper {
 	
 	
 	
-	public static boolean exportHtmlBackup(Context context, SharedPreferences preferences, boolean syncing, String outFilePath, boolean exportAllData) {
+	public static boolean exportHtmlBackup(Context context, SharedPreferences preferences, boolean syncing, String outFilePath, boolean isEncryptedExport) {
 		
 		DataOutputStream dos = null;
 		Cursor cursor = null;
@@ -207,8 +207,8 @@ public class BackupHelper {
 			
 			dos = new DataOutputStream(new BufferedOutputStream(new FileOutputStream(outFilePath)));
 			
-			TransferStreamWriter.initStream(exportAllData, dos, masterPassword);
-			if (exportAllData) {
+			TransferStreamWriter.initStream(isEncryptedExport, dos, masterPassword);
+			if (isEncryptedExport) {
 				
 				PackageManager manager = context.getPackageManager();
 				PackageInfo info;
@@ -1237,26 +1237,26 @@ public static boolean importBackupFile(Context context, SharedPreferences prefer
 			   && !key.equals("main_last_search_key");
 	}
 	
-	public static String createStyleNoteBackupName(boolean isEncryptedExport, String bodyTextLocale) {
-		return buildTimestampedFileName(isEncryptedExport, "StyleNoteBackup", bodyTextLocale);
+	public static String createStyleNoteBackupName(boolean isEncryptedExport, String folderPath) {
+		return buildTimestampedFileName(isEncryptedExport, "StyleNoteBackup", folderPath);
 	}
 
-	public static String createBeforeImportName(boolean isEncryptedExport, String bodyTextLocale) {
-		return buildTimestampedFileName(isEncryptedExport, "BeforeImport", bodyTextLocale);
+	public static String createBeforeImportName(boolean isEncryptedExport, String folderPath) {
+		return buildTimestampedFileName(isEncryptedExport, "BeforeImport", folderPath);
 	}
 
-	public static String createScheduledAutoBackupName(boolean isEncryptedExport, String bodyTextLocale) {
-		return buildTimestampedFileName(isEncryptedExport, "ScheduledAutoBackup", bodyTextLocale);
+	public static String createScheduledAutoBackupName(boolean isEncryptedExport, String folderPath) {
+		return buildTimestampedFileName(isEncryptedExport, "ScheduledAutoBackup", folderPath);
 	}
 
-	public static String buildTimestampedFileName(boolean isEncryptedExport, String baseName, String bodyTextLocale) {
+	public static String buildTimestampedFileName(boolean isEncryptedExport, String baseName, String folderPath) {
 		Date timeNow = new Date();
 		DecimalFormat f = new DecimalFormat("00");
 		String timestamp = baseName 
 				+ "-" + (timeNow.getYear()+1900) +"-"+ f.format((timeNow.getMonth()+1)) 
 				+"-"+ f.format(timeNow.getDate()) +"-"+ f.format(timeNow.getHours()) +f.format(timeNow.getMinutes()) +f.format(timeNow.getSeconds());
 		
-		return bodyTextLocale + timestamp + (isEncryptedExport ? ".snb2" : ".html");
+		return folderPath + timestamp + (isEncryptedExport ? ".snb2" : ".html");
 	}
 	
 	public static String stripHtmlTags(String content) {

@@ -5,25 +5,25 @@ import android.text.ClipboardManager;
 import android.widget.Toast;
 
 /**
- * Copies the link held in image to the clipboard and confirms with a short toast.
+ * Copies the link held in link to the clipboard and confirms with a short toast.
  */
 class CopyLinkClickListener
         implements DialogInterface.OnClickListener
 {
 
     final StyleTemplateClickListener parent;
-    final String image;
+    final String link;
 
     CopyLinkClickListener(StyleTemplateClickListener stylet, String s)
     {
         parent = stylet;
-        image = s;
+        link = s;
     }
 
     @Override
     public void onClick(DialogInterface dialoginterface, int i)
     {
-        ((ClipboardManager) parent.activity.getSystemService("clipboard")).setText(image);
+        ((ClipboardManager) parent.activity.getSystemService("clipboard")).setText(link);
         Toast.makeText(parent.activity, parent.activity.getString(StringResources.link_cannot_be_opened_dialog_copy_done), 0).show();
     }
 }

@@ -178,8 +178,8 @@ public class DropboxSync
         // This is the same temporary path that downloadBackup writes to.
         String fileName = cacheDir + "/temp-file-for-dropbox-please-delete-me.html";
 
-        // notify is false, so the export gives no report of its own, and a failure surfaces only
-        // through errorMessage.
+        // The last argument false writes a plain HTML file. A failure surfaces only through
+        // errorMessage.
         if (!BackupHelper.exportHtmlBackup(context, preferences, !StyleNoteApplication.controller.hasLockedNotebook(), fileName, false)) {
             errorMessage = context.getString(R.string.error_message_sync_with_dropbox_cache_dir_problem) + "\n" + fileName;
             return false;

@@ -10,11 +10,11 @@ class DropboxUploadClickListener implements DialogInterface.OnClickListener {
     }
 
     /**
-     * Records the upload button press, then hands off to activity.logoutDropbox.
+     * Records the upload button press, then hands off to activity.uploadToDropbox.
      */
     public void onClick(DialogInterface dialog, int which) {
         AnalyticsTracker.trackEvent("Main",
                 "dialog_sync_with_dropbox_upload_button_text");
-        activity.logoutDropbox();
+        activity.uploadToDropbox();
     }
 }

@@ -10,18 +10,18 @@ final class GeneralAutoBackupCallback implements com.renvetor.common.TaskCallbac
 {
     final android.content.Context context;
     final android.content.SharedPreferences preferences;
-    final boolean overwrite;
+    final boolean syncing;
     final java.lang.String filePath;
-    final boolean notify;
+    final boolean encrypted;
     final long backupTime;
 
-    GeneralAutoBackupCallback(android.content.Context context, android.content.SharedPreferences preferences, boolean overwrite, String filePath, boolean notify, long backupTime)
+    GeneralAutoBackupCallback(android.content.Context context, android.content.SharedPreferences preferences, boolean syncing, String filePath, boolean encrypted, long backupTime)
     {
         this.context = context;
         this.preferences = preferences;
-        this.overwrite = overwrite;
+        this.syncing = syncing;
         this.filePath = filePath;
-        this.notify = notify;
+        this.encrypted = encrypted;
         this.backupTime = backupTime;
     }
 
@@ -34,9 +34,9 @@ final class GeneralAutoBackupCallback implements com.renvetor.common.TaskCallbac
     {
         try
         {
-            // overwrite, filePath and notify are passed straight to the export, and its boolean
+            // syncing, filePath and encrypted are passed straight to the export, and its boolean
             // result becomes the success value.
-            return BackupHelper.exportHtmlBackup(context, preferences, overwrite, filePath, notify);
+            return BackupHelper.exportHtmlBackup(context, preferences, syncing, filePath, encrypted);
         }
         catch (Exception e)
         {

@@ -5,24 +5,24 @@ import android.content.DialogInterface;
 class ImportSettingsConfirmListener
 implements DialogInterface.OnClickListener {
     final StyleNoteMainActivity activity;
-    final boolean lockFlag;
-    final String noteName;
-    final boolean moveFlag;
+    final boolean encrypted;
+    final String path;
+    final boolean keepNotebookNames;
 
-    ImportSettingsConfirmListener(StyleNoteMainActivity activity, boolean lockFlag, String noteName, boolean moveFlag) {
+    ImportSettingsConfirmListener(StyleNoteMainActivity activity, boolean encrypted, String path, boolean keepNotebookNames) {
         this.activity = activity;
-        this.lockFlag = lockFlag;
-        this.noteName = noteName;
-        this.moveFlag = moveFlag;
+        this.encrypted = encrypted;
+        this.path = path;
+        this.keepNotebookNames = keepNotebookNames;
     }
 
     public void onClick(DialogInterface dialog, int which) {
-        // Same routing as ImportSettingsDeclineListener, with true as the third argument. In the else
-        // branch lockFlag is always false.
-        if (this.lockFlag) {
-            this.activity.importBackup(this.noteName, this.moveFlag, true);
+        // Same routing as ImportSettingsDeclineListener, with true as the third argument. In the
+        // else branch encrypted is always false.
+        if (this.encrypted) {
+            this.activity.importBackup(this.path, this.keepNotebookNames, true);
         } else {
-            this.activity.runImport(this.noteName, this.moveFlag, true, this.lockFlag, "", 0);
+            this.activity.runImport(this.path, this.keepNotebookNames, true, this.encrypted, "", 0);
         }
     }
 }

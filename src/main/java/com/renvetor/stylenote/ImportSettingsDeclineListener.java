@@ -5,24 +5,24 @@ import android.content.DialogInterface;
 class ImportSettingsDeclineListener
 implements DialogInterface.OnClickListener {
     final StyleNoteMainActivity activity;
-    final boolean lockFlag;
-    final String noteName;
-    final boolean moveFlag;
+    final boolean encrypted;
+    final String path;
+    final boolean keepNotebookNames;
 
-    ImportSettingsDeclineListener(StyleNoteMainActivity activity, boolean lockFlag, String noteName, boolean moveFlag) {
+    ImportSettingsDeclineListener(StyleNoteMainActivity activity, boolean encrypted, String path, boolean keepNotebookNames) {
         this.activity = activity;
-        this.lockFlag = lockFlag;
-        this.noteName = noteName;
-        this.moveFlag = moveFlag;
+        this.encrypted = encrypted;
+        this.path = path;
+        this.keepNotebookNames = keepNotebookNames;
     }
 
     public void onClick(DialogInterface dialog, int which) {
         // Locked imports go through importBackup. Otherwise runImport gets an empty password and
         // position 0. Passes false where ImportSettingsConfirmListener passes true.
-        if (this.lockFlag) {
-            this.activity.importBackup(this.noteName, this.moveFlag, false);
+        if (this.encrypted) {
+            this.activity.importBackup(this.path, this.keepNotebookNames, false);
         } else {
-            this.activity.runImport(this.noteName, this.moveFlag, false, this.lockFlag, "", 0);
+            this.activity.runImport(this.path, this.keepNotebookNames, false, this.encrypted, "", 0);
         }
     }
 }

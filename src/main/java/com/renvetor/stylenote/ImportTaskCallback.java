@@ -13,28 +13,28 @@ import com.renvetor.common.TaskCallback;
 class ImportTaskCallback
 implements TaskCallback {
     final StyleNoteMainActivity activity;
-    final String noteName;
-    final boolean flagOne;
-    final boolean flagTwo;
-    final boolean flagThree;
-    final String parentName;
-    final int position;
+    final String path;
+    final boolean keepNotebookNames;
+    final boolean importSettings;
+    final boolean encrypted;
+    final String key;
+    final int headerSize;
 
-    ImportTaskCallback(StyleNoteMainActivity activity, String noteName, boolean flagOne, boolean flagTwo,
-            boolean flagThree, String parentName, int position) {
+    ImportTaskCallback(StyleNoteMainActivity activity, String path, boolean keepNotebookNames, boolean importSettings,
+            boolean encrypted, String key, int headerSize) {
         this.activity = activity;
-        this.noteName = noteName;
-        this.flagOne = flagOne;
-        this.flagTwo = flagTwo;
-        this.flagThree = flagThree;
-        this.parentName = parentName;
-        this.position = position;
+        this.path = path;
+        this.keepNotebookNames = keepNotebookNames;
+        this.importSettings = importSettings;
+        this.encrypted = encrypted;
+        this.key = key;
+        this.headerSize = headerSize;
     }
 
     public boolean runInBackground(Cancelable task) {
         return BackupHelper.importBackupFile(this.activity, this.activity.prefs,
-                this.noteName, this.flagOne, this.flagTwo, this.flagThree,
-                this.parentName, this.position);
+                this.path, this.keepNotebookNames, this.importSettings, this.encrypted,
+                this.key, this.headerSize);
     }
 
     public void onTaskFinished(boolean result) {

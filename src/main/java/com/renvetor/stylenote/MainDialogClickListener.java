@@ -10,10 +10,10 @@ class MainDialogClickListener implements android.content.DialogInterface.OnClick
 		value = val;
 	}
 	/**
-	 * Every button passes the same stored value to getLastWorkspace.
+	 * Every button passes the same stored value to restoreLastSearch.
 	 */
 	public void onClick(DialogInterface dialog, int which)
 	{
-		activity.getLastWorkspace(value);
+		activity.restoreLastSearch(value);
 	}
 }

@@ -163,20 +163,19 @@ extends SQLiteOpenHelper {
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
     }
 
-    // Copies the file at outFileName over the file at inFileName
-    public boolean importDatabase(String inFileName, String outFileName) {
+    // Copies the file at backupPath over the database file at databasePath
+    public boolean importDatabase(String databasePath, String backupPath) {
         boolean result = false;
         // The helper's open connection is closed before the file under it is replaced. The next
         // getWritableDatabase call reopens it.
         this.close();
-        File dbFile = new File(inFileName);
-        dbFile = new File(outFileName);
+        File backupFile = new File(backupPath);
         // A missing source file returns false and leaves the target untouched.
-        if (dbFile.exists()) {
+        if (backupFile.exists()) {
             FileInputStream in = null;
             try {
-                in = new FileInputStream(outFileName);
-                FileIOUtility.copyChannel(in, new FileOutputStream(inFileName));
+                in = new FileInputStream(backupPath);
+                FileIOUtility.copyChannel(in, new FileOutputStream(databasePath));
                 result = true;
             }
             catch (IOException e) {
@@ -190,27 +189,27 @@ extends SQLiteOpenHelper {
     }
 
     /**
-     * Copies the file at inFileName to outFileName and returns false on any IO error, including a
-     * missing source.
+     * Copies the database file at databasePath to backupPath and returns false on any IO error,
+     * including a missing source.
      */
-    public boolean exportDatabase(String inFileName, String outFileName) {
+    public boolean exportDatabase(String databasePath, String backupPath) {
         boolean result = true;
         // The connection is closed first so the copy reads a file that no connection is writing
         // to.
         this.close();
-        File dbFile = new File(outFileName);
-        File file = new File(inFileName);
+        File backupFile = new File(backupPath);
+        File databaseFile = new File(databasePath);
         FileInputStream in = null;
         try {
-            in = new FileInputStream(file);
-            FileIOUtility.copyChannel(in, new FileOutputStream(dbFile));
+            in = new FileInputStream(databaseFile);
+            FileIOUtility.copyChannel(in, new FileOutputStream(backupFile));
         }
         catch (IOException e) {
             result = false;
             try { if (in != null) in.close(); } catch (IOException e2) { }
             // A failed copy deletes the partial output, so no truncated backup is left behind.
-            if (dbFile.exists()) {
-                dbFile.delete();
+            if (backupFile.exists()) {
+                backupFile.delete();
             }
             e.printStackTrace();
         }

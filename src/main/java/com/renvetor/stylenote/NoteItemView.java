@@ -232,9 +232,9 @@ public class NoteItemView extends LinearLayout {
 
         // 0 in mode 1, 2 otherwise. bindView hides the body in mode 1 unless flagState is 1, and
         // in the default branch when it is 2.
-        int beforeFlag = (this.displayMode == 1) ? 0 : 2;
+        int newFlag = (this.displayMode == 1) ? 0 : 2;
         setNoteFlagString(StyleNoteApplication.controller.replaceCharAt(this.noteFlags,
-                0, 0, beforeFlag));
+                0, 0, newFlag));
         StyleNoteApplication.controller.updateNoteFlag(this.noteId, this.noteFlags);
 
         AnalyticsTracker.trackEvent("NoteItemView", "collapseNote");
@@ -248,9 +248,9 @@ public class NoteItemView extends LinearLayout {
         this.bodyView.setVisibility(View.VISIBLE);
 
         // 0 in mode 3, 1 otherwise.
-        int beforeFlag = (this.displayMode == 3) ? 0 : 1;
+        int newFlag = (this.displayMode == 3) ? 0 : 1;
         setNoteFlagString(StyleNoteApplication.controller.replaceCharAt(this.noteFlags,
-                0, 0, beforeFlag));
+                0, 0, newFlag));
         StyleNoteApplication.controller.updateNoteFlag(this.noteId, this.noteFlags);
 
         AnalyticsTracker.trackEvent("NoteItemView", "expandNote");

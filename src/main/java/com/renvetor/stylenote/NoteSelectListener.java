@@ -17,8 +17,8 @@ class NoteSelectListener implements OnItemSelectedListener {
 	public void onItemSelected(int index) {
 		if(index == 0) {
 			// Stores the id returned by createNote in the static field before the editor opens it.
-			StyleNoteMemoWidgetConfigurationActivity.selectedNotebookId = activity.createNote(notebookId);
-			activity.openEditor(StyleNoteMemoWidgetConfigurationActivity.selectedNotebookId);
+			StyleNoteMemoWidgetConfigurationActivity.createdNoteId = activity.createNote(notebookId);
+			activity.openEditor(StyleNoteMemoWidgetConfigurationActivity.createdNoteId);
 		}
 		else {
 			// Entry 0 has no note, so the other entries shift by one, e.g. index 3 picks

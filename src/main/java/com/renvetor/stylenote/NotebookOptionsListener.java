@@ -25,12 +25,12 @@ implements OnItemSelectedListener {
             // The unlock entry is only shown when locked notebooks exist
             int menuOffset = this.activity.lockedNotebookIds.size() > 0 ? 1 : 0;
             if (position == 1 + menuOffset) {
-                this.activity.showColorPicker();
+                this.activity.showNotebookOrderingDialog();
                 AnalyticsTracker.trackEvent("Main", "moreNotebookOptions,orderNotebooks");
             } else {
                 // adjustedPosition equals 1 + menuOffset. With locked notebooks, position 2 opens
-                // showColorPicker and 3 changes the color; without them, positions 1 and 2 do. Any
-                // other position does nothing.
+                // showNotebookOrderingDialog and 3 changes the color; without them, positions 1 and
+                // 2 do. Any other position does nothing.
                 int adjustedPosition = this.activity.lockedNotebookIds.size() > 0 ? 2 : 1;
                 if (position == adjustedPosition + 1) {
                     this.activity.changeNotebookColor();

@@ -14,8 +14,8 @@ import android.widget.TextView;
 public class NotebookOrderItemView extends LinearLayout {
     public long notebookId;
     public String title;
+    public long notebookOrder;
     public long createdTime;
-    public long modifiedTime;
     public OnMoveUpListener moveUpListener;
     public OnMoveDownListener moveDownListener;
     TextView titleText;
@@ -24,13 +24,13 @@ public class NotebookOrderItemView extends LinearLayout {
     ImageButton moveDownButton;
     ImageView icon;
 
-    public NotebookOrderItemView(Context context, long notebookId, String title, long createdTime, long modifiedTime) {
+    public NotebookOrderItemView(Context context, long notebookId, String title, long notebookOrder, long createdTime) {
         super(context);
 
         this.notebookId = notebookId;
         this.title = title;
+        this.notebookOrder = notebookOrder;
         this.createdTime = createdTime;
-        this.modifiedTime = modifiedTime;
 
         initViews(context);
     }

@@ -92,9 +92,9 @@ public class NotebookOrderingDialog extends Dialog implements SharedPreferences.
 
                     long upperId = ((NotebookOrderItemView) items.get(i)).notebookId;
                     long lowerId = ((NotebookOrderItemView) items.get(i - 1)).notebookId;
-                    long upperDate = ((NotebookOrderItemView) items.get(i)).createdTime;
-                    long lowerDate = ((NotebookOrderItemView) items.get(i - 1)).createdTime;
-                    if (upperDate == Long.MAX_VALUE || lowerDate == Long.MAX_VALUE) return;
+                    long upperOrder = ((NotebookOrderItemView) items.get(i)).notebookOrder;
+                    long lowerOrder = ((NotebookOrderItemView) items.get(i - 1)).notebookOrder;
+                    if (upperOrder == Long.MAX_VALUE || lowerOrder == Long.MAX_VALUE) return;
 
                     NotebookOrderItemView upperItem = (NotebookOrderItemView) items.get(i);
                     NotebookOrderItemView lowerItem = (NotebookOrderItemView) items.get(i - 1);
@@ -103,8 +103,8 @@ public class NotebookOrderingDialog extends Dialog implements SharedPreferences.
                     this.items.add(i - 1, upperItem);
                     this.items.add(i, lowerItem);
 
-                    upperItem.createdTime = lowerDate;
-                    lowerItem.createdTime = upperDate;
+                    upperItem.notebookOrder = lowerOrder;
+                    lowerItem.notebookOrder = upperOrder;
 
                     break;
                 }
@@ -128,9 +128,9 @@ public class NotebookOrderingDialog extends Dialog implements SharedPreferences.
 
                     long upperId = ((NotebookOrderItemView) items.get(i)).notebookId;
                     long lowerId = ((NotebookOrderItemView) items.get(i + 1)).notebookId;
-                    long upperDate = ((NotebookOrderItemView) items.get(i)).createdTime;
-                    long lowerDate = ((NotebookOrderItemView) items.get(i + 1)).createdTime;
-                    if (upperDate == Long.MIN_VALUE || lowerDate == Long.MIN_VALUE) return;
+                    long upperOrder = ((NotebookOrderItemView) items.get(i)).notebookOrder;
+                    long lowerOrder = ((NotebookOrderItemView) items.get(i + 1)).notebookOrder;
+                    if (upperOrder == Long.MIN_VALUE || lowerOrder == Long.MIN_VALUE) return;
 
                     NotebookOrderItemView upperItem = (NotebookOrderItemView) items.get(i);
                     NotebookOrderItemView lowerItem = (NotebookOrderItemView) items.get(i + 1);
@@ -139,8 +139,8 @@ public class NotebookOrderingDialog extends Dialog implements SharedPreferences.
                     this.items.add(i, lowerItem);
                     this.items.add(i + 1, upperItem);
 
-                    upperItem.createdTime = lowerDate;
-                    lowerItem.createdTime = upperDate;
+                    upperItem.notebookOrder = lowerOrder;
+                    lowerItem.notebookOrder = upperOrder;
 
                     break;
                 }
@@ -169,8 +169,8 @@ public class NotebookOrderingDialog extends Dialog implements SharedPreferences.
     private void saveOrder() {
         for (int i = 0; i < this.items.size(); i++) {
             NotebookOrderItemView item = ((NotebookOrderItemView) items.get(i));
-            item.createdTime = i + 1;
-            StyleNoteApplication.controller.updateNotebookOrder(item.notebookId, item.createdTime);
+            item.notebookOrder = i + 1;
+            StyleNoteApplication.controller.updateNotebookOrder(item.notebookId, item.notebookOrder);
         }
     }
 

@@ -4,13 +4,13 @@ import android.content.DialogInterface;
 
 class OverwriteNotebooksListener implements DialogInterface.OnClickListener {
     final StyleNoteMainActivity activity;
-    final String noteName;
-    final boolean flag;
+    final String path;
+    final boolean encrypted;
 
-    OverwriteNotebooksListener(StyleNoteMainActivity activity, String noteName, boolean flag) {
+    OverwriteNotebooksListener(StyleNoteMainActivity activity, String path, boolean encrypted) {
         this.activity = activity;
-        this.noteName = noteName;
-        this.flag = flag;
+        this.path = path;
+        this.encrypted = encrypted;
     }
 
     /**
@@ -18,6 +18,6 @@ class OverwriteNotebooksListener implements DialogInterface.OnClickListener {
      * askImportSettings.
      */
     public void onClick(DialogInterface dialog, int which) {
-        activity.askImportSettings(this.noteName, this.flag, false);
+        activity.askImportSettings(this.path, this.encrypted, false);
     }
 }

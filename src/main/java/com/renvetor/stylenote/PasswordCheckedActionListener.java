@@ -12,29 +12,29 @@ implements DialogInterface.OnClickListener {
     final StyleNoteMainActivity activity;
     final EditText passwordField;
     final String expectedPassword;
-    final String noteName;
-    final boolean flagOne;
-    final boolean flagTwo;
+    final String path;
+    final boolean keepNotebookNames;
+    final boolean importSettings;
 
     PasswordCheckedActionListener(StyleNoteMainActivity activity, EditText passwordField,
-            String expectedPassword, String noteName, boolean flagOne, boolean flagTwo) {
+            String expectedPassword, String path, boolean keepNotebookNames, boolean importSettings) {
         this.activity = activity;
         this.passwordField = passwordField;
         this.expectedPassword = expectedPassword;
-        this.noteName = noteName;
-        this.flagOne = flagOne;
-        this.flagTwo = flagTwo;
+        this.path = path;
+        this.keepNotebookNames = keepNotebookNames;
+        this.importSettings = importSettings;
     }
 
     public void onClick(DialogInterface dialog, int which) {
         // Both sides are compared in encrypted form. runImport then receives the stored encrypted
-        // value, not the typed text, with the lock flag forced to true.
+        // value, not the typed text, with encrypted forced to true.
         String enteredPassword = StylePasswordSettingDialog.encryptPassword(
                 this.passwordField.getText().toString());
         if (!enteredPassword.equals(this.expectedPassword)) {
             Toast.makeText(this.activity, this.activity.getString(StringResources.toast_incorrect_password), 0).show();
             return;
         }
-        this.activity.runImport(this.noteName, this.flagOne, this.flagTwo, true, this.expectedPassword, 0);
+        this.activity.runImport(this.path, this.keepNotebookNames, this.importSettings, true, this.expectedPassword, 0);
     }
 }

@@ -12,13 +12,13 @@ class PasswordUnlockClickListener implements DialogInterface.OnClickListener {
     final StyleNoteMainActivity activity;
     final String masterPassword;
     final EditText passwordInput;
-    final boolean proceed;
+    final boolean snb2;
 
-    PasswordUnlockClickListener(StyleNoteMainActivity activity, String masterPassword, EditText passwordInput, boolean proceed) {
+    PasswordUnlockClickListener(StyleNoteMainActivity activity, String masterPassword, EditText passwordInput, boolean snb2) {
         this.activity = activity;
         this.masterPassword = masterPassword;
         this.passwordInput = passwordInput;
-        this.proceed = proceed;
+        this.snb2 = snb2;
     }
 
     public void onClick(DialogInterface dialog, int which) {
@@ -34,8 +34,8 @@ class PasswordUnlockClickListener implements DialogInterface.OnClickListener {
         }
 
         if (shouldContinue) {
-            // proceed is passed through to exportNotebooks unchanged.
-            this.activity.exportNotebooks(this.proceed);
+            // snb2 is passed through to exportNotebooks unchanged.
+            this.activity.exportNotebooks(this.snb2);
         } else {
             // On a wrong password, export does not run.
             Toast.makeText(

@@ -4,19 +4,19 @@ import android.content.DialogInterface;
 
 class PreserveNotebooksListener implements DialogInterface.OnClickListener {
     final StyleNoteMainActivity activity;
-    final String noteName;
-    final boolean flag;
+    final String path;
+    final boolean encrypted;
 
-    PreserveNotebooksListener(StyleNoteMainActivity activity, String noteName, boolean flag) {
+    PreserveNotebooksListener(StyleNoteMainActivity activity, String path, boolean encrypted) {
         this.activity = activity;
-        this.noteName = noteName;
-        this.flag = flag;
+        this.path = path;
+        this.encrypted = encrypted;
     }
 
     /**
      * Same as OverwriteNotebooksListener except that the last argument to askImportSettings is true.
      */
     public void onClick(DialogInterface dialog, int which) {
-        activity.askImportSettings(this.noteName, this.flag, true);
+        activity.askImportSettings(this.path, this.encrypted, true);
     }
 }

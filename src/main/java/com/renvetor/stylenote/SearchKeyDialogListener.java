@@ -14,20 +14,20 @@ import com.renvetor.common.TaskLauncher;
 class SearchKeyDialogListener implements DialogInterface.OnClickListener {
     final StyleNoteMainActivity activity;
     final EditText keyInput;
-    final CheckBox matchCaseBox;
-    final CheckBox wholeWordBox;
-    final CheckBox regexBox;
+    final CheckBox inTitleBox;
+    final CheckBox inBodyBox;
+    final CheckBox caseSensitiveBox;
     final List matchedIds;
 
     /**
      * The checkboxes are kept, not their states. SearchTaskCallback reads them when the task runs.
      */
-    SearchKeyDialogListener(StyleNoteMainActivity activity, EditText keyInput, CheckBox matchCaseBox, CheckBox wholeWordBox, CheckBox regexBox, List matchedIds) {
+    SearchKeyDialogListener(StyleNoteMainActivity activity, EditText keyInput, CheckBox inTitleBox, CheckBox inBodyBox, CheckBox caseSensitiveBox, List matchedIds) {
         this.activity = activity;
         this.keyInput = keyInput;
-        this.matchCaseBox = matchCaseBox;
-        this.wholeWordBox = wholeWordBox;
-        this.regexBox = regexBox;
+        this.inTitleBox = inTitleBox;
+        this.inBodyBox = inBodyBox;
+        this.caseSensitiveBox = caseSensitiveBox;
         this.matchedIds = matchedIds;
     }
 

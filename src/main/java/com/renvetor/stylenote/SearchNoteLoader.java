@@ -80,14 +80,14 @@ class SearchNoteLoader implements Runnable {
 						note.close();
 					}
 				}
-				v.bodyText = Html.fromHtml(activity.trimTrailingNewlines(bodyStrTemp), null, activity.htmlImageGetter);
+				v.bodyText = Html.fromHtml(activity.trimTrailingNewlines(bodyStrTemp), null, activity.htmlTagHandler);
 				if (currentPartOfCachedIds < cachedIds.size() - 1) {
 					currentPartOfCachedIds++;
 				}
 			}
 			else {
 				note = activity.noteDatabase.queryNote((Integer)ids.get(i));
-				v.bodyText = Html.fromHtml(activity.trimTrailingNewlines(note.getString(note.getColumnIndex("body_content"))), null, activity.htmlImageGetter);
+				v.bodyText = Html.fromHtml(activity.trimTrailingNewlines(note.getString(note.getColumnIndex("body_content"))), null, activity.htmlTagHandler);
 			}
 				
 			// Checked after the body read, so a switch or destroy mid-note drops that note and
@@ -100,7 +100,7 @@ class SearchNoteLoader implements Runnable {
 			}
 			
 			// Note
-			v.titleText = Html.fromHtml(note.getString(note.getColumnIndex("title_content")), null, activity.htmlImageGetter);
+			v.titleText = Html.fromHtml(note.getString(note.getColumnIndex("title_content")), null, activity.htmlTagHandler);
 			v.titleSize = note.getInt(note.getColumnIndex("title_text_size"));
 			v.titleColor = note.getInt(note.getColumnIndex("title_text_color"));
 			v.titleBgColor = note.getInt(note.getColumnIndex("title_background_color"));

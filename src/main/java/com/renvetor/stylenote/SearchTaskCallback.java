@@ -18,9 +18,9 @@ class SearchTaskCallback implements TaskCallback {
     public boolean runInBackground(Cancelable task) {
         this.owner.activity.searchNotes(
                 this.searchKey,
-                this.owner.matchCaseBox.isChecked(),
-                this.owner.wholeWordBox.isChecked(),
-                this.owner.regexBox.isChecked(),
+                this.owner.inTitleBox.isChecked(),
+                this.owner.inBodyBox.isChecked(),
+                this.owner.caseSensitiveBox.isChecked(),
                 this.owner.matchedIds);
         // Always reports success, so onTaskFinished gets true unless searchNotes throws.
         return true;

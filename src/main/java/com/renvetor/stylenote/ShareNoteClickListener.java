@@ -72,7 +72,7 @@ class ShareNoteClickListener implements DialogInterface.OnClickListener {
         }
         
         // Title
-        String title = Html.fromHtml(note.getString(note.getColumnIndex("title_content")), null, activity.htmlImageGetter).toString().trim();
+        String title = Html.fromHtml(note.getString(note.getColumnIndex("title_content")), null, activity.htmlTagHandler).toString().trim();
         // Plain text for the body; the raw HTML is passed along as well.
         String body = Html.fromHtml(htmlContent).toString().trim();
         

@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 import com.renvetor.common.ColorChangeListener;
 
 public interface StorageBackend {
-	NoteItemView loadNotebook(final Context context);
+	NoteItemView createNotePreview(final Context context);
 	void 	saveNote(final Context context, final NoteItemView note, final String noteTitle,
 		 final int titleSize, final int titleColor, final int titleBgColor, final String noteText,
 			  final int dateSize, final int dateColor, final int dateLeftMargin);

@@ -160,8 +160,8 @@ public class StyleNoteMainPreferenceActivity extends PreferenceActivity implemen
 		((LinearLayout) findViewById(ViewIds.donation_text_block)).setOnClickListener(new OpenLinkClickListener(this,url));
 		
 	    notePreviewBlock = (LinearLayout) findViewById(ViewIds.note_preview_block);
-        previewView  = StyleNoteApplication.store.loadNotebook(this);
-        // loadNotebook may return null, in which case the preview block stays empty.
+        previewView  = StyleNoteApplication.store.createNotePreview(this);
+        // createNotePreview may return null, in which case the preview block stays empty.
         if (previewView != null) {
         	notePreviewBlock.addView(previewView);
         }

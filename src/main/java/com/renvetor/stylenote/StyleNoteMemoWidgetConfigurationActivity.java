@@ -36,7 +36,7 @@ public class StyleNoteMemoWidgetConfigurationActivity extends Activity {
 	 * onActivityResult passes this value both to deleteNote and to saveWidgetNote, which stores it
 	 * as the widget's note id.
 	 */
-	static long selectedNotebookId;
+	static long createdNoteId;
 	
     /**
      * Parallel lists filled in the same order as the dialog rows, so a row index selects matching
@@ -103,10 +103,10 @@ public class StyleNoteMemoWidgetConfigurationActivity extends Activity {
 			if (resultCode == RESULT_CANCELED) {
 				// Request 0 comes from openEditor. Backing out deletes the note that was just
 				// created and leaves the result CANCELED. Otherwise the widget is bound.
-				noteDatabase.deleteNote(selectedNotebookId);
+				noteDatabase.deleteNote(createdNoteId);
 				finish();
 			} else {
-				saveWidgetNote(selectedNotebookId);
+				saveWidgetNote(createdNoteId);
 			}
 		}
 	}

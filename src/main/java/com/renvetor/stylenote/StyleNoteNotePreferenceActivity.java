@@ -58,7 +58,7 @@ public class StyleNoteNotePreferenceActivity extends PreferenceActivity implemen
 
 		previewBlock = (LinearLayout)findViewById(ViewIds.note_preview_block);
 		
-		notePreview = StyleNoteApplication.store.loadNotebook(this);
+		notePreview = StyleNoteApplication.store.createNotePreview(this);
 		
 		if (notePreview != null) {
 			previewBlock.addView(notePreview);

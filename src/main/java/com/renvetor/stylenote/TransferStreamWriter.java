@@ -15,8 +15,8 @@ class TransferStreamWriter{
     static int position = 0;
     static DataOutputStream output;
     
-    public static void initStream(boolean data_is_incoming, DataOutputStream outstream, String stringToHash){
-    	scrambled = data_is_incoming;
+    public static void initStream(boolean scramble, DataOutputStream outstream, String stringToHash){
+    	scrambled = scramble;
     	output = outstream;
     	
     	key = 0;

@@ -48,7 +48,7 @@ public class ProFeatures implements StorageBackend {
 	}
 
 	@Override
-	public NoteItemView loadNotebook(Context context) {
+	public NoteItemView createNotePreview(Context context) {
 		return new NoteItemView(context, 0L, new NoOpClickCallback(this),
 				new NoOpLongClickCallback(this));
 	}
