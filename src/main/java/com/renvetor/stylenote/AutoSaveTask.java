@@ -1,5 +1,6 @@
 package com.renvetor.stylenote;
 
+import android.app.Activity;
 import android.widget.Toast;
 
 /**
@@ -18,11 +19,10 @@ class AutoSaveTask implements Runnable {
         // interrupted.
         if (System.currentTimeMillis() - this.activity.lastEditTime > 10000L && 
                 this.activity.saveNote(false)) {
-            int i = StringResources.toast_auto_saving;
-            Toast.makeText(this.activity, this.activity.getString(i), 0).show();
+            Toast.makeText(this.activity, this.activity.getString(StringResources.toast_auto_saving), Toast.LENGTH_SHORT).show();
             this.activity.autoSavingHappened = true;
-            // RESULT_OK (-1) tells the caller the note changed.
-            this.activity.setResult(-1);
+            // RESULT_OK tells the caller the note changed.
+            this.activity.setResult(Activity.RESULT_OK);
         }
         // Reschedule while auto saving is enabled
         if (this.activity.autoSavingInterval > 0)

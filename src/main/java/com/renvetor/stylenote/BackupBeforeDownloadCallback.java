@@ -30,10 +30,10 @@ class BackupBeforeDownloadCallback implements TaskCallback {
         // On failure the download is never attempted, and the toast reports the file error
         // instead.
         if (result) {
-            Toast.makeText(this.parent.activity, this.parent.activity.getString(StringResources.dialog_sync_with_dropbox_backup_before_download_succeeded) + "\n" + this.backupPath, 1).show();
+            Toast.makeText(this.parent.activity, this.parent.activity.getString(StringResources.dialog_sync_with_dropbox_backup_before_download_succeeded) + "\n" + this.backupPath, Toast.LENGTH_LONG).show();
             this.parent.activity.downloadFromDropbox(this.backupPath);
         } else {
-            Toast.makeText(this.parent.activity, this.parent.activity.getString(StringResources.toast_file_io_failed), 1).show();
+            Toast.makeText(this.parent.activity, this.parent.activity.getString(StringResources.toast_file_io_failed), Toast.LENGTH_LONG).show();
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.renvetor.stylenote;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.text.ClipboardManager;
 import android.widget.Toast;
@@ -21,7 +22,7 @@ class CopyWidgetDonationLinkClickListener
     @Override
     public void onClick(DialogInterface dialoginterface, int i)
     {
-        ((ClipboardManager)linkListener.activity.getSystemService("clipboard")).setText(httpUrl);
+        ((ClipboardManager)linkListener.activity.getSystemService(Context.CLIPBOARD_SERVICE)).setText(httpUrl);
         Toast.makeText(linkListener.activity, linkListener.activity.getString(StringResources.link_cannot_be_opened_dialog_copy_done), Toast.LENGTH_SHORT).show();
     }
 }

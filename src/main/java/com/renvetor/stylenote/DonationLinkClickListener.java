@@ -23,7 +23,7 @@ class DonationLinkClickListener
     @Override
     public void onClick(View view)
     {
-        Intent intent = new Intent("android.intent.action.VIEW");
+        Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setData(Uri.parse(url));
         try {
             activity.startActivity(intent);

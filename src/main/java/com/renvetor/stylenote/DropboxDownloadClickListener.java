@@ -35,7 +35,7 @@ class DropboxDownloadClickListener implements DialogInterface.OnClickListener {
                         activity.getString(StringResources.export_text),
                         activity.getString(StringResources.export_processing_text));
             } else {
-                Toast.makeText(activity, activity.getString(StringResources.toast_file_io_failed), 1).show();
+                Toast.makeText(activity, activity.getString(StringResources.toast_file_io_failed), Toast.LENGTH_LONG).show();
             }
             // With the box checked, the download starts only from BackupBeforeDownloadCallback, after
             // the backup succeeds.

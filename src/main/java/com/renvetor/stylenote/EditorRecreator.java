@@ -1,6 +1,10 @@
 package com.renvetor.stylenote;
 
+import android.content.Context;
+import android.graphics.Color;
 import android.os.Handler;
+import android.text.InputType;
+import android.view.Gravity;
 import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 
@@ -29,13 +33,13 @@ class EditorRecreator implements OnErrorListener {
         // Because it registers itself, a later error in the new editor recreates it again.
         this.activity.bodyEditText.setOnErrorListener(this);
         // Width is MATCH_PARENT and height WRAP_CONTENT, with a transparent background and top
-        // gravity (48).
-        ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(-1, -2);
+        // gravity.
+        ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         this.activity.bodyEditText.setLayoutParams(layoutParams);
-        this.activity.bodyEditText.setBackgroundColor(0);
-        this.activity.bodyEditText.setGravity(48);
+        this.activity.bodyEditText.setBackgroundColor(Color.TRANSPARENT);
+        this.activity.bodyEditText.setGravity(Gravity.TOP);
         // Adds the cap-sentences and multi-line flags.
-        this.activity.bodyEditText.setInputType(this.activity.bodyEditText.getInputType() | 0x4000 | 0x20000);
+        this.activity.bodyEditText.setInputType(this.activity.bodyEditText.getInputType() | InputType.TYPE_TEXT_FLAG_CAP_SENTENCES | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
         this.activity.bodyEditText.setPadding(oldEditText.getPaddingLeft(), oldEditText.getPaddingTop(), oldEditText.getPaddingRight(), oldEditText.getPaddingBottom());
         parent.addView(this.activity.bodyEditText, i);
         // Text is set after the view is attached, then styles are reapplied over it.
@@ -43,8 +47,8 @@ class EditorRecreator implements OnErrorListener {
         this.activity.applyTextStyles();
         if (this.activity.readOnly) {
             // Read-only mode adds the no-suggestions flag, hides the keyboard and blocks editing.
-            this.activity.bodyEditText.setInputType(0x80000 | this.activity.bodyEditText.getInputType());
-            ((InputMethodManager) this.activity.getSystemService("input_method")).hideSoftInputFromWindow(this.activity.bodyEditText.getWindowToken(), 0);
+            this.activity.bodyEditText.setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS | this.activity.bodyEditText.getInputType());
+            ((InputMethodManager) this.activity.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(this.activity.bodyEditText.getWindowToken(), 0);
             this.activity.bodyEditText.isTextEditor = false;
         } else {
             this.activity.bodyEditText.isTextEditor = true;

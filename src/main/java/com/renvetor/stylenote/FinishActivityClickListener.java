@@ -1,5 +1,6 @@
 package com.renvetor.stylenote;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 
 class FinishActivityClickListener implements DialogInterface.OnClickListener {
@@ -11,10 +12,10 @@ class FinishActivityClickListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        // Keeps RESULT_OK from an earlier auto-save; otherwise sets RESULT_CANCELED (0) before
+        // Keeps RESULT_OK from an earlier auto-save; otherwise sets RESULT_CANCELED before
         // finishing.
         if (!this.activity.autoSavingHappened)
-            this.activity.setResult(0);
+            this.activity.setResult(Activity.RESULT_CANCELED);
         this.activity.finish();
     }
 }

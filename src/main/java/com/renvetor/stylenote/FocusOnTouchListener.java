@@ -12,9 +12,9 @@ class FocusOnTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View view, MotionEvent event) {
-        // On ACTION_DOWN (0) the body takes focus. Returning false lets the touched view still
+        // On ACTION_DOWN the body takes focus. Returning false lets the touched view still
         // handle the event.
-        if (event.getAction() == 0)
+        if (event.getAction() == MotionEvent.ACTION_DOWN)
             this.activity.bodyEditText.requestFocus();
         return false;
     }

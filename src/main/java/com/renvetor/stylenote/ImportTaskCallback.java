@@ -41,7 +41,7 @@ implements TaskCallback {
         // On success the saved selection and search keys are cleared before resetSelection, as on
         // the other import and restore paths.
         if (result) {
-            Toast.makeText(this.activity, this.activity.getString(StringResources.toast_operation_succeeded), 1).show();
+            Toast.makeText(this.activity, this.activity.getString(StringResources.toast_operation_succeeded), Toast.LENGTH_LONG).show();
             SharedPreferences.Editor editor = this.activity.prefs.edit();
             editor.remove("main_selected_note_ID");
             editor.remove("main_selected_notebook_ID");
@@ -53,10 +53,10 @@ implements TaskCallback {
             // BackupHelper.lastErrorMessage is shared static state. It is shown once and then
             // cleared, so a later failure without a message falls back to the generic toast.
             if (!BackupHelper.lastErrorMessage.equals("")) {
-                Toast.makeText(this.activity, BackupHelper.lastErrorMessage, 1).show();
+                Toast.makeText(this.activity, BackupHelper.lastErrorMessage, Toast.LENGTH_LONG).show();
                 BackupHelper.lastErrorMessage = "";
             } else {
-                Toast.makeText(this.activity, this.activity.getString(StringResources.toast_operation_failed), 1).show();
+                Toast.makeText(this.activity, this.activity.getString(StringResources.toast_operation_failed), Toast.LENGTH_LONG).show();
             }
         }
     }

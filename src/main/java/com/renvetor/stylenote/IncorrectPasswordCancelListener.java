@@ -12,9 +12,9 @@ implements DialogInterface.OnCancelListener {
     }
 
     /**
-     * Cancelling the password dialog is reported as a wrong password. 0 is Toast.LENGTH_SHORT.
+     * Cancelling the password dialog is reported as a wrong password.
      */
     public void onCancel(DialogInterface dialog) {
-        Toast.makeText(this.activity, this.activity.getString(StringResources.toast_incorrect_password), 0).show();
+        Toast.makeText(this.activity, this.activity.getString(StringResources.toast_incorrect_password), Toast.LENGTH_SHORT).show();
     }
 }

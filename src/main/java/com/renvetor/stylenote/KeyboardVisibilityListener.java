@@ -19,11 +19,11 @@ class KeyboardVisibilityListener implements ViewTreeObserver.OnGlobalLayoutListe
     public void onGlobalLayout() {
         // A large height difference means the soft keyboard is shown
         if (this.view.getRootView().getHeight() - this.view.getHeight() > 150) {
-            this.activity.bottomButtonsLayout.setVisibility(8);
-            this.activity.adViewLayout.setVisibility(8);
+            this.activity.bottomButtonsLayout.setVisibility(View.GONE);
+            this.activity.adViewLayout.setVisibility(View.GONE);
         } else {
-            this.activity.bottomButtonsLayout.setVisibility(0);
-            this.activity.adViewLayout.setVisibility(0);
+            this.activity.bottomButtonsLayout.setVisibility(View.VISIBLE);
+            this.activity.adViewLayout.setVisibility(View.VISIBLE);
         }
     }
 }

@@ -15,6 +15,6 @@ implements DialogInterface.OnCancelListener {
      * Cancelling the password prompt shows the same toast as entering a wrong password.
      */
     public void onCancel(DialogInterface dialog) {
-        Toast.makeText(this.activity, this.activity.getString(StringResources.toast_incorrect_password), 0).show();
+        Toast.makeText(this.activity, this.activity.getString(StringResources.toast_incorrect_password), Toast.LENGTH_SHORT).show();
     }
 }

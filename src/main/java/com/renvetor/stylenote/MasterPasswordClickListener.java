@@ -27,7 +27,7 @@ implements DialogInterface.OnClickListener {
             this.activity.reloadNotes();
             this.activity.noteItemPanel.setBackgroundColor(this.activity.prefs.getInt("notebook_background_color", -5197648));
         } else {
-            Toast.makeText(this.activity, this.activity.getString(StringResources.toast_incorrect_password), 0).show();
+            Toast.makeText(this.activity, this.activity.getString(StringResources.toast_incorrect_password), Toast.LENGTH_SHORT).show();
             this.activity.selectedNotebookId = -1L;
             this.activity.syncNavigationSelection();
         }

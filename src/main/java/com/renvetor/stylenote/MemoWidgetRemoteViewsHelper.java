@@ -6,11 +6,12 @@ import android.appwidget.AppWidgetManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Build;
 import android.widget.RemoteViews;
 
 public class MemoWidgetRemoteViewsHelper {
 	
-	@TargetApi(11)
+	@TargetApi(Build.VERSION_CODES.HONEYCOMB)
 	public void setupRemoteViews(Context context, RemoteViews rv, int appWidgetId, long noteId, PendingIntent launchNoteExternalPendingIntent) {
 		Intent updateListServiceIntent = new Intent(context, StyleNoteMemoWidgetRemoteViewsService.class);
 		updateListServiceIntent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId);
@@ -23,7 +24,7 @@ public class MemoWidgetRemoteViewsHelper {
         rv.setPendingIntentTemplate(ViewIds.note_body_text_list, launchNoteExternalPendingIntent);
 	}
 	
-	@TargetApi(11)
+	@TargetApi(Build.VERSION_CODES.HONEYCOMB)
 	public void notifyDataChanged(AppWidgetManager appWidgetManager, int appWidgetId) {
 		appWidgetManager.notifyAppWidgetViewDataChanged(appWidgetId, ViewIds.note_body_text_list);
 	}

@@ -2,6 +2,7 @@ package com.renvetor.stylenote;
 
 import android.app.AlertDialog;
 import android.text.InputType;
+import android.text.format.DateUtils;
 import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.Toast;
@@ -102,8 +103,8 @@ class NotebookNavigationListener implements ActionBar.OnNavigationListener {
 				activity.noteItemPanel.setBackgroundColor(activity.notebookColors.get(index).intValue());
 				
 				// A locked notebook with no password opens directly. The warning shows at most
-				// once per 86400000 ms, which is one day.
-				if (lockedNotebook && masterPassword.equals("") && AppLaunchUtils.isIntervalElapsed(activity.prefs, "__efb__notebook_locked_but_no_password_warning", 86400000L))
+				// once a day.
+				if (lockedNotebook && masterPassword.equals("") && AppLaunchUtils.isIntervalElapsed(activity.prefs, "__efb__notebook_locked_but_no_password_warning", DateUtils.DAY_IN_MILLIS))
 				{
 					Toast.makeText(activity, StringResources.warning_notebook_locked_but_no_password, Toast.LENGTH_LONG).show();
 				}

@@ -1,6 +1,7 @@
 package com.renvetor.stylenote;
 
 import android.app.AlertDialog;
+import android.text.InputType;
 import android.widget.EditText;
 import android.widget.Toast;
 
@@ -28,7 +29,7 @@ class NotebookUnlockListener implements OnItemSelectedListener {
                     Toast.LENGTH_SHORT).show();
         } else {
             EditText passwordInput = new EditText(this.activity);
-            passwordInput.setInputType(129);
+            passwordInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
             // The dialog has only an OK button. Back or an outside tap goes to
             // UnlockCancelListener.
             new AlertDialog.Builder(this.activity)

@@ -16,7 +16,7 @@ implements DialogInterface.OnCancelListener {
      * left unchanged.
      */
     public void onCancel(DialogInterface dialog) {
-        Toast.makeText(this.activity, this.activity.getString(StringResources.toast_incorrect_password), 0).show();
+        Toast.makeText(this.activity, this.activity.getString(StringResources.toast_incorrect_password), Toast.LENGTH_SHORT).show();
         this.activity.selectedNotebookId = -1L;
         this.activity.syncNavigationSelection();
     }

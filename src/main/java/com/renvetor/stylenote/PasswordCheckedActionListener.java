@@ -32,7 +32,7 @@ implements DialogInterface.OnClickListener {
         String enteredPassword = StylePasswordSettingDialog.encryptPassword(
                 this.passwordField.getText().toString());
         if (!enteredPassword.equals(this.expectedPassword)) {
-            Toast.makeText(this.activity, this.activity.getString(StringResources.toast_incorrect_password), 0).show();
+            Toast.makeText(this.activity, this.activity.getString(StringResources.toast_incorrect_password), Toast.LENGTH_SHORT).show();
             return;
         }
         this.activity.runImport(this.path, this.keepNotebookNames, this.importSettings, true, this.expectedPassword, 0);

@@ -29,13 +29,13 @@ implements DialogInterface.OnClickListener {
         String enteredPassword = StylePasswordSettingDialog.encryptPassword(
                 this.passwordField.getText().toString());
         if (!enteredPassword.equals(this.expectedPassword)) {
-            Toast.makeText(this.activity, this.activity.getString(StringResources.toast_incorrect_password), 0).show();
+            Toast.makeText(this.activity, this.activity.getString(StringResources.toast_incorrect_password), Toast.LENGTH_SHORT).show();
             return;
         }
         // On success the saved note, notebook and search keys are removed before resetSelection,
         // so the reset cannot bring back ids from before the restore.
         if (BackupHelper.validateEncryptedBackup(this.activity, this.backupPath)) {
-            Toast.makeText(this.activity, this.activity.getString(StringResources.toast_operation_succeeded), 1).show();
+            Toast.makeText(this.activity, this.activity.getString(StringResources.toast_operation_succeeded), Toast.LENGTH_LONG).show();
             SharedPreferences.Editor editor = this.activity.prefs.edit();
             editor.remove("main_selected_note_ID");
             editor.remove("main_selected_notebook_ID");
@@ -44,7 +44,7 @@ implements DialogInterface.OnClickListener {
             editor.commit();
             this.activity.resetSelection();
         } else {
-            Toast.makeText(this.activity, this.activity.getString(StringResources.toast_operation_failed), 1).show();
+            Toast.makeText(this.activity, this.activity.getString(StringResources.toast_operation_failed), Toast.LENGTH_LONG).show();
         }
     }
 }

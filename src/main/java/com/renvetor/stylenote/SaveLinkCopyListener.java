@@ -1,5 +1,6 @@
 package com.renvetor.stylenote;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.text.ClipboardManager;
 import android.widget.Toast;
@@ -23,7 +24,7 @@ class SaveLinkCopyListener
     @Override
     public void onClick(DialogInterface dialoginterface, int i)
     {
-        ((ClipboardManager) parent.activity.getSystemService("clipboard")).setText(link);
-        Toast.makeText(parent.activity, parent.activity.getString(StringResources.link_cannot_be_opened_dialog_copy_done), 0).show();
+        ((ClipboardManager) parent.activity.getSystemService(Context.CLIPBOARD_SERVICE)).setText(link);
+        Toast.makeText(parent.activity, parent.activity.getString(StringResources.link_cannot_be_opened_dialog_copy_done), Toast.LENGTH_SHORT).show();
     }
 }

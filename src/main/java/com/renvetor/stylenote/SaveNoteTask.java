@@ -1,5 +1,6 @@
 package com.renvetor.stylenote;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.widget.Toast;
@@ -48,12 +49,12 @@ class SaveNoteTask extends AsyncTask<Boolean, Void, Boolean> {
             intent.putExtra("_id", this.activity.noteId);
             this.activity.sendBroadcast(intent);
             if (this.finishAfter) {
-                this.activity.setResult(-1);
+                this.activity.setResult(Activity.RESULT_OK);
                 this.activity.finish();
             }
         } else {
             // On failure the activity stays open and shows a short toast.
-            Toast.makeText(this.activity, this.activity.getString(StringResources.toast_operation_failed), 0).show();
+            Toast.makeText(this.activity, this.activity.getString(StringResources.toast_operation_failed), Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -20,6 +20,7 @@ import android.text.style.StyleSpan;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.Toast;
 import android.widget.ToggleButton;
 
 import com.renvetor.common.ListPickerDialog;
@@ -145,7 +146,7 @@ public class StyleNoteEditorActivity extends Activity implements View.OnClickLis
 		ObjectPair content = StyleNoteApplication.controller.getNoteContent(noteId);
 		Cursor note = StyleNoteApplication.controller.queryNote(noteId);
 		if (content == null || note == null) {
-			android.widget.Toast.makeText(this, getString(StringResources.warning_note_not_found), 0).show();
+			Toast.makeText(this, getString(StringResources.warning_note_not_found), Toast.LENGTH_SHORT).show();
 			finish();
 			return;
 		}

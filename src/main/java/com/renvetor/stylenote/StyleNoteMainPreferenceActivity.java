@@ -145,7 +145,7 @@ public class StyleNoteMainPreferenceActivity extends PreferenceActivity implemen
 		}
 	    
 	    // The widget scrolling option is kept only on API level 11 and above.
-	    if (Build.VERSION.SDK_INT >= 11) {
+	    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 		} else {
 		    PreferenceCategory homeScreenWidgetCategory = (PreferenceCategory) findPreference("homescreen_widget_preference_category");
 		    homeScreenWidgetCategory.removePreference(findPreference("is_enable_widget_scrolling"));

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.Cursor;
+import android.os.Build;
 import android.preference.PreferenceManager;
 import android.text.Html;
 import android.text.Spanned;
@@ -15,7 +16,7 @@ import android.widget.RemoteViewsService;
 
 import com.renvetor.common.StrikeTagHandler;
 
-@TargetApi(11)
+@TargetApi(Build.VERSION_CODES.HONEYCOMB)
 public class StyleNoteMemoRemoteViewsFactory implements RemoteViewsService.RemoteViewsFactory {
 	private String tag = getClass().getName();
 	private Context context = null;

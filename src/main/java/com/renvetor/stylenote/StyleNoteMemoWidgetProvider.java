@@ -63,7 +63,7 @@ public class StyleNoteMemoWidgetProvider extends AppWidgetProvider {
 
 		// Deletion never reaches super.onReceive, so onDeleted runs only here and only for a valid
 		// widget id.
-		if (action.equals("android.appwidget.action.APPWIDGET_DELETED")) {
+		if (action.equals(AppWidgetManager.ACTION_APPWIDGET_DELETED)) {
 			final int appWidgetId = intent.getExtras().getInt(AppWidgetManager.EXTRA_APPWIDGET_ID, AppWidgetManager.INVALID_APPWIDGET_ID);
 
 			if (appWidgetId != AppWidgetManager.INVALID_APPWIDGET_ID) {
@@ -130,7 +130,7 @@ public class StyleNoteMemoWidgetProvider extends AppWidgetProvider {
 
 		// Scrolling needs a collection view, which exists from API level 11. Below that the body
 		// is always plain text.
-		final boolean enableScrolling = Build.VERSION.SDK_INT >= 11 && prefs.getBoolean("is_enable_widget_scrolling", false);
+		final boolean enableScrolling = Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB && prefs.getBoolean("is_enable_widget_scrolling", false);
 		//list display or textview display
 		final boolean displayBodyAsText = !enableScrolling;
 

@@ -41,7 +41,7 @@ public class StyleNoteNotePreferenceActivity extends PreferenceActivity implemen
 		keyPrefix = noteId + "_";
 		prefixPreferenceKeys(getPreferenceScreen());
 
-		Intent i = new Intent("android.intent.action.VIEW", Uri
+		Intent i = new Intent(Intent.ACTION_VIEW, Uri
 				.parse("market://details?id=com.renvetor.stylenote.pro"));
 		String donationLocation;
 		

@@ -196,7 +196,7 @@ public class StyleNoteShareIntentReceiverActivity extends Activity {
 						prefs.getInt("note_body_background_color", 0xFFE4F2FE),
 						System.currentTimeMillis(), System.currentTimeMillis(),
 						noteSaveOrder,
-						0, 0, 0, 0, Color.WHITE, 70, 0, null, null);
+						0, 0, 0, 0, -1, 70, 0, null, null);
 
 		//force reload on return
 		prefs.edit().putBoolean("__efb__force_reload_notelist", true).commit();

@@ -37,7 +37,7 @@ public class StyleNoteWidgetPreferenceActivity extends PreferenceActivity {
 		keyPrefix = appWidgetId + "_";
 		prefixPreferenceKeys(getPreferenceScreen());
 
-		Intent i = new Intent("android.intent.action.VIEW",
+		Intent i = new Intent(Intent.ACTION_VIEW,
 				Uri.parse("market://details?id=com.renvetor.stylenote.pro"));
 		String donationLocation;
 		

@@ -1,7 +1,9 @@
 package com.renvetor.stylenote;
 
+import android.graphics.Typeface;
 import android.text.Editable;
 import android.text.Selection;
+import android.text.Spanned;
 import android.text.TextWatcher;
 import android.text.style.CharacterStyle;
 import android.text.style.StrikethroughSpan;
@@ -52,11 +54,11 @@ class StyleSpanWatcher implements TextWatcher {
                     continue;
                 }
                 if ((spans[i] instanceof StyleSpan)) {
-                    // Style 1 is bold and 2 is italic; other StyleSpan styles are kept.
-                    if (((StyleSpan)spans[i]).getStyle() == 1) {
+                    // Only bold and italic are dropped; other StyleSpan styles are kept.
+                    if (((StyleSpan)spans[i]).getStyle() == Typeface.BOLD) {
                         editable.removeSpan(spans[i]);
                     }
-                    else if (((StyleSpan)spans[i]).getStyle() == 2) {
+                    else if (((StyleSpan)spans[i]).getStyle() == Typeface.ITALIC) {
                         editable.removeSpan(spans[i]);
                     }
                 }
@@ -92,10 +94,10 @@ class StyleSpanWatcher implements TextWatcher {
 
             for (i = 0; i < spans.length; i++)
                 if ((spans[i] instanceof StyleSpan)) {
-                    if (((StyleSpan)spans[i]).getStyle() == 1) {
+                    if (((StyleSpan)spans[i]).getStyle() == Typeface.BOLD) {
                         boldSpan = (StyleSpan)spans[i];
                     }
-                    else if (((StyleSpan)spans[i]).getStyle() == 2) {
+                    else if (((StyleSpan)spans[i]).getStyle() == Typeface.ITALIC) {
                         italicSpan = (StyleSpan)spans[i];
                     }
                 }
@@ -109,7 +111,7 @@ class StyleSpanWatcher implements TextWatcher {
             // Apply or split the spans of the typed character to match the toggle buttons
             if (this.editText.boldButton != null) {
                 if ((this.editText.boldButton.isChecked()) && (boldSpan == null)) {
-                    editable.setSpan(new StyleSpan(1), curPos - 1, curPos, 34);
+                    editable.setSpan(new StyleSpan(Typeface.BOLD), curPos - 1, curPos, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
                 }
                 else if ((!this.editText.boldButton.isChecked()) && (boldSpan != null)) {
                     // Splits the span around the typed character. Bold 0..5 with cursor 3 becomes
@@ -118,39 +120,39 @@ class StyleSpanWatcher implements TextWatcher {
                     int end = editable.getSpanEnd(boldSpan);
                     editable.removeSpan(boldSpan);
                     if (start <= curPos - 1) {
-                        editable.setSpan(new StyleSpan(1), start, curPos - 1, 34);
+                        editable.setSpan(new StyleSpan(Typeface.BOLD), start, curPos - 1, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
                     }
                     if (end > curPos) {
-                        editable.setSpan(new StyleSpan(1), curPos, end, 34);
+                        editable.setSpan(new StyleSpan(Typeface.BOLD), curPos, end, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
                     }
                 }
                 if ((this.editText.italicButton.isChecked()) && (italicSpan == null)) {
-                    editable.setSpan(new StyleSpan(2), curPos - 1, curPos, 34);
+                    editable.setSpan(new StyleSpan(Typeface.ITALIC), curPos - 1, curPos, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
                 }
                 else if ((!this.editText.italicButton.isChecked()) && (italicSpan != null)) {
                     int start = editable.getSpanStart(italicSpan);
                     int end = editable.getSpanEnd(italicSpan);
                     editable.removeSpan(italicSpan);
                     if (start <= curPos - 1) {
-                        editable.setSpan(new StyleSpan(2), start, curPos - 1, 34);
+                        editable.setSpan(new StyleSpan(Typeface.ITALIC), start, curPos - 1, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
                     }
                     if (end > curPos) {
-                        editable.setSpan(new StyleSpan(2), curPos, end, 34);
+                        editable.setSpan(new StyleSpan(Typeface.ITALIC), curPos, end, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
                     }
                 }
 
                 if ((this.editText.underlineButton.isChecked()) && (underlineSpan == null)) {
-                    editable.setSpan(new RealUnderlineSpan(), curPos - 1, curPos, 34);
+                    editable.setSpan(new RealUnderlineSpan(), curPos - 1, curPos, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
                 }
                 else if ((!this.editText.underlineButton.isChecked()) && (underlineSpan != null)) {
                     int start = editable.getSpanStart(underlineSpan);
                     int end = editable.getSpanEnd(underlineSpan);
                     editable.removeSpan(underlineSpan);
                     if (start <= curPos - 1) {
-                        editable.setSpan(new RealUnderlineSpan(), start, curPos - 1, 34);
+                        editable.setSpan(new RealUnderlineSpan(), start, curPos - 1, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
                     }
                     if (end > curPos) {
-                        editable.setSpan(new RealUnderlineSpan(), curPos, end, 34);
+                        editable.setSpan(new RealUnderlineSpan(), curPos, end, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
                     }
                 }
 
@@ -163,15 +165,15 @@ class StyleSpanWatcher implements TextWatcher {
                     int end = editable.getSpanEnd(strikethroughSpan);
                     editable.removeSpan(strikethroughSpan);
                     if (start <= curPos - 1) {
-                        editable.setSpan(new StrikethroughSpan(), start, curPos - 1, 34);
+                        editable.setSpan(new StrikethroughSpan(), start, curPos - 1, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
                     }
                     if ((!bulletAdded) && (end > curPos)) {
-                        editable.setSpan(new StrikethroughSpan(), curPos, end, 34);
+                        editable.setSpan(new StrikethroughSpan(), curPos, end, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
                     }
                     this.editText.strikethroughButton.setChecked(false);
                 }
                 else if ((!bulletAdded) && (this.editText.strikethroughButton.isChecked()) && (strikethroughSpan == null)) {
-                    editable.setSpan(new StrikethroughSpan(), curPos - 1, curPos, 34);
+                    editable.setSpan(new StrikethroughSpan(), curPos - 1, curPos, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
                 }
 
                 // The strikethrough button shows a bullet-aware icon when the cursor's line has a

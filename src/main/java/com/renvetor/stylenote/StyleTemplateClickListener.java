@@ -30,12 +30,12 @@ class StyleTemplateClickListener implements DialogInterface.OnClickListener {
             if (which == i - 1) {
                 handled = true;
                 String link = "market://details?id=com.renvetor.stylenote.pro";
-                Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(link));
+                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(link));
                 // Without an app for the market scheme, the web address is used instead.
                 if (this.activity.getPackageManager().queryIntentActivities(intent, 0).size() == 0) {
                     link = "http://market.android.com/details?id=com.renvetor.stylenote.pro";
                 }
-                intent = new Intent("android.intent.action.VIEW");
+                intent = new Intent(Intent.ACTION_VIEW);
                 intent.setData(Uri.parse(link));
                 try {
                     this.activity.startActivity(intent);

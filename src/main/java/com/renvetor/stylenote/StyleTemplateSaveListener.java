@@ -33,11 +33,11 @@ class StyleTemplateSaveListener
             if(i == j - 1) {
                 flag = true;
                 String s = "market://details?id=com.renvetor.stylenote.pro";
-                android.content.Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(s));
+                android.content.Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(s));
                 // Falls back to the web address when no app handles the market scheme.
                 if(activity.getPackageManager().queryIntentActivities(intent, 0).size() == 0)
                     s = "http://market.android.com/details?id=com.renvetor.stylenote.pro";
-                android.content.Intent intent1 = new Intent("android.intent.action.VIEW");
+                android.content.Intent intent1 = new Intent(Intent.ACTION_VIEW);
                 intent1.setData(Uri.parse(s));
                 try {
                     activity.startActivity(intent1);

@@ -17,6 +17,6 @@ class ToastHandler extends Handler {
     @Override
     public void handleMessage(Message message) {
         Toast.makeText(this.host.context.getApplicationContext(),
-                this.host.context.getString(message.arg1), 1).show();
+                this.host.context.getString(message.arg1), Toast.LENGTH_LONG).show();
     }
 }
