@@ -6,10 +6,10 @@ class DeliverDataRunnable implements Runnable{
 	final TransferCallback owner;
 	final String filePath;
 	final HashMap prefsHashmap;
-	DeliverDataRunnable(TransferCallback transferCallback, String path, HashMap prefsHashmap2){
+	DeliverDataRunnable(TransferCallback transferCallback, String path, HashMap prefsHashmap){
 		owner = transferCallback;
 		filePath = path;
-		prefsHashmap = prefsHashmap2;
+		this.prefsHashmap = prefsHashmap;
 	}
 	/**
 	 * This runs on the main looper, posted by TransferCallback.onDataReceived.

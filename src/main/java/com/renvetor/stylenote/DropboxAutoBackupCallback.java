@@ -66,12 +66,10 @@ final class DropboxAutoBackupCallback implements com.renvetor.common.TaskCallbac
         {
             if(success)
             {
-                final long backupStartTime = backupTime;
-
                 android.content.SharedPreferences.Editor editor = preferences.edit();
                 // Success stores the time the backup started, not when it ended, and clears both
                 // retry flags.
-                editor.putLong("last_auto_backup_time", backupStartTime);
+                editor.putLong("last_auto_backup_time", backupTime);
                 editor.putBoolean("auto_backup_24_hours_retrying", false);
                 editor.putBoolean("auto_backup_immediate_retrying", false);
                 editor.commit();

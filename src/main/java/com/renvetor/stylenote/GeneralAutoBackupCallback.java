@@ -64,12 +64,10 @@ final class GeneralAutoBackupCallback implements com.renvetor.common.TaskCallbac
         {
             if(success)
             {
-                final long backupStartTime = backupTime;
-
                 android.content.SharedPreferences.Editor editor = preferences.edit();
                 // Records the start time as the last backup and clears both retry flags, so the
                 // schedule counts from this run.
-                editor.putLong("last_auto_backup_time", backupStartTime);
+                editor.putLong("last_auto_backup_time", backupTime);
                 editor.putBoolean("auto_backup_24_hours_retrying", false);
                 editor.putBoolean("auto_backup_immediate_retrying", false);
                 editor.commit();

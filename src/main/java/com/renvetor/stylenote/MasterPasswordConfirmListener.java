@@ -30,7 +30,7 @@ class MasterPasswordConfirmListener implements DialogInterface.OnClickListener {
 			navListener.activity.selectedNoteId = -1L;
 			navListener.activity.reloadNotes();
 
-			navListener.activity.noteItemPanel.setBackgroundColor(navListener.activity.notebookColors.get(position).intValue());
+			navListener.activity.noteItemPanel.setBackgroundColor(navListener.activity.notebookColors.get(position));
 		}
 		else {
 			Toast

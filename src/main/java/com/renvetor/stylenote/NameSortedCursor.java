@@ -99,10 +99,10 @@ public class NameSortedCursor extends CursorWrapper {
 		int size = value.length();
 		for ( int t=0; t < size; t++ ){
 			char c = value.charAt(t);
-			if ((int) c == 0xe6) { builder.append("ae"); continue; }
-			if ((int) c == 0xc6) { builder.append("AE"); continue; }
-			if ((int) c == 0x153) { builder.append("oe"); continue; }
-			if ((int) c == 0x152) { builder.append("OE"); continue; }
+			if (c == 0xe6) { builder.append("ae"); continue; }
+			if (c == 0xc6) { builder.append("AE"); continue; }
+			if (c == 0x153) { builder.append("oe"); continue; }
+			if (c == 0x152) { builder.append("OE"); continue; }
 			int i = "ÀàÈèÌìÒòÙùÁáÉéÍíÓóÚúÝýÂâÊêÎîÔôÛûŶŷÃãÕõÑñÄäËëÏïÖöÜüŸÿÅåÇçŐőŰűÐðß".indexOf(c);
 			if ( i > -1 ){
 				builder.append("AaEeIiOoUuAaEeIiOoUuYyAaEeIiOoUuYyAaOoNnAaEeIiOoUuYyAaCcOoUuDdS".charAt(i));

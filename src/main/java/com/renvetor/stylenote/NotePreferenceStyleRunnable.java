@@ -10,9 +10,7 @@ class NotePreferenceStyleRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		StorageBackend store = StyleNoteApplication.store;
-		
-		store.saveNote(this.activity, this.activity.notePreview, "", 
+		StyleNoteApplication.store.saveNote(this.activity, this.activity.notePreview, "", 
 				this.activity.prefs.getInt(this.activity.keyPrefix + "note_pref_note_title_text_size", 20),
 				this.activity.prefs.getInt(this.activity.keyPrefix + "note_pref_note_title_text_color", 0xFFFFFFFF),
 				this.activity.prefs.getInt(this.activity.keyPrefix + "note_pref_note_title_background_color", 0xFF809CB4),

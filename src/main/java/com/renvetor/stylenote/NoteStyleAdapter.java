@@ -68,7 +68,7 @@ public class NoteStyleAdapter extends ArrayAdapter {
         LinearLayout noteBodyBlock = (LinearLayout) view.findViewById(ViewIds.note_body_block);
         TextView noteBody = (TextView) view.findViewById(ViewIds.note_body_text);
         
-        NoteStyle style = (NoteStyle)styles.get(position);
+        NoteStyle style = styles.get(position);
 
         // The marker built in the constructor has all six fields set to -1.
         if (style.bodyTextSize == -1 && style.titleTextSize == -1) {

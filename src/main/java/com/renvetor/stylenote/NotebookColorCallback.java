@@ -23,12 +23,12 @@ implements ColorChangeListener {
     public void onColorChanged(int color) {
         // Set the lowest flag bit
         this.activity.notebookFlags.set(this.position,
-                (((Integer)this.activity.notebookFlags.get(this.position)).intValue() & -2) + 1);
+                (this.activity.notebookFlags.get(this.position) & -2) + 1);
         this.activity.noteDatabase.updateNotebookColorAndFlag(
                 this.activity.selectedNotebookId, color,
-                ((Integer)this.activity.notebookFlags.get(this.position)).intValue());
+                this.activity.notebookFlags.get(this.position));
         this.activity.notebookColors.set(this.position, color);
         this.activity.noteItemPanel.setBackgroundColor(
-                ((Integer)this.activity.notebookColors.get(this.position)).intValue());
+                this.activity.notebookColors.get(this.position));
     }
 }

@@ -18,7 +18,7 @@ class NotebookDeleteListener implements OnItemSelectedListener {
      * later used on notebookIds, so both lists must share order.
      */
     public void onItemSelected(int position) {
-        HashMap item = (HashMap) this.activity.notebookItems.get(position);
+        HashMap item = this.activity.notebookItems.get(position);
         String notebookName = (String) item.get("name");
         new AlertDialog.Builder(this.activity)
                 .setIcon(DrawableResources.delete_note_button_on)

@@ -100,7 +100,7 @@ class NotebookNavigationListener implements ActionBar.OnNavigationListener {
 				activity.selectedNoteId = -1L;
 				activity.reloadNotes();
 
-				activity.noteItemPanel.setBackgroundColor(activity.notebookColors.get(index).intValue());
+				activity.noteItemPanel.setBackgroundColor(activity.notebookColors.get(index));
 				
 				// A locked notebook with no password opens directly. The warning shows at most
 				// once a day.

@@ -19,7 +19,7 @@ public class NotebookOrderingDialog extends Dialog implements SharedPreferences.
     SharedPreferences preferences;
     LinearLayout itemPanel;
     Button okButton, cancelButton, sortButton;
-    ArrayList items = new ArrayList();
+    ArrayList<NotebookOrderItemView> items = new ArrayList<NotebookOrderItemView>();
     boolean alwaysSortAutomatically = false;
     int sortBy = 0;
     boolean ascending = true;
@@ -84,20 +84,18 @@ public class NotebookOrderingDialog extends Dialog implements SharedPreferences.
     public void onMoveUp(long notebookId) {
         if (!this.preferences.getBoolean("notebook_sort_always_sort_automatically_is_enabled", false)) {
             for (int i = 0; i < items.size(); i++) {
-                if (notebookId == ((NotebookOrderItemView) items.get(i)).notebookId) {
+                if (notebookId == items.get(i).notebookId) {
                     if (i == 0) {
                         Toast.makeText(getContext(), getContext().getString(StringResources.warning_cannot_move_notebook_up), Toast.LENGTH_SHORT).show();
                         return;
                     }
 
-                    long upperId = ((NotebookOrderItemView) items.get(i)).notebookId;
-                    long lowerId = ((NotebookOrderItemView) items.get(i - 1)).notebookId;
-                    long upperOrder = ((NotebookOrderItemView) items.get(i)).notebookOrder;
-                    long lowerOrder = ((NotebookOrderItemView) items.get(i - 1)).notebookOrder;
+                    long upperOrder = items.get(i).notebookOrder;
+                    long lowerOrder = items.get(i - 1).notebookOrder;
                     if (upperOrder == Long.MAX_VALUE || lowerOrder == Long.MAX_VALUE) return;
 
-                    NotebookOrderItemView upperItem = (NotebookOrderItemView) items.get(i);
-                    NotebookOrderItemView lowerItem = (NotebookOrderItemView) items.get(i - 1);
+                    NotebookOrderItemView upperItem = items.get(i);
+                    NotebookOrderItemView lowerItem = items.get(i - 1);
                     this.items.remove(i);
                     this.items.remove(i - 1);
                     this.items.add(i - 1, upperItem);
@@ -120,20 +118,18 @@ public class NotebookOrderingDialog extends Dialog implements SharedPreferences.
     public void onMoveDown(long notebookId) {
         if (!this.preferences.getBoolean("notebook_sort_always_sort_automatically_is_enabled", false)) {
             for (int i = 0; i < this.items.size(); i++) {
-                if (notebookId == ((NotebookOrderItemView) items.get(i)).notebookId) {
+                if (notebookId == items.get(i).notebookId) {
                     if (i == this.items.size() - 1) {
                         Toast.makeText(getContext(), getContext().getString(StringResources.warning_cannot_move_notebook_down), Toast.LENGTH_SHORT).show();
                         return;
                     }
 
-                    long upperId = ((NotebookOrderItemView) items.get(i)).notebookId;
-                    long lowerId = ((NotebookOrderItemView) items.get(i + 1)).notebookId;
-                    long upperOrder = ((NotebookOrderItemView) items.get(i)).notebookOrder;
-                    long lowerOrder = ((NotebookOrderItemView) items.get(i + 1)).notebookOrder;
+                    long upperOrder = items.get(i).notebookOrder;
+                    long lowerOrder = items.get(i + 1).notebookOrder;
                     if (upperOrder == Long.MIN_VALUE || lowerOrder == Long.MIN_VALUE) return;
 
-                    NotebookOrderItemView upperItem = (NotebookOrderItemView) items.get(i);
-                    NotebookOrderItemView lowerItem = (NotebookOrderItemView) items.get(i + 1);
+                    NotebookOrderItemView upperItem = items.get(i);
+                    NotebookOrderItemView lowerItem = items.get(i + 1);
                     this.items.remove(i + 1);
                     this.items.remove(i);
                     this.items.add(i, lowerItem);
@@ -168,7 +164,7 @@ public class NotebookOrderingDialog extends Dialog implements SharedPreferences.
 
     private void saveOrder() {
         for (int i = 0; i < this.items.size(); i++) {
-            NotebookOrderItemView item = ((NotebookOrderItemView) items.get(i));
+            NotebookOrderItemView item = items.get(i);
             item.notebookOrder = i + 1;
             StyleNoteApplication.controller.updateNotebookOrder(item.notebookId, item.notebookOrder);
         }
@@ -216,7 +212,7 @@ public class NotebookOrderingDialog extends Dialog implements SharedPreferences.
         this.itemPanel.removeAllViews();
 
         for (int i = 0; i < this.items.size(); i++) {
-            itemPanel.addView((NotebookOrderItemView) this.items.get(i));
+            itemPanel.addView(this.items.get(i));
         }
 
     }

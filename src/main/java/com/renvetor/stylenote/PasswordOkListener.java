@@ -26,7 +26,7 @@ class PasswordOkListener
         String password = itemListener.activity.prefs.getString("master_password", "");
         if(password.equals("") || StylePasswordSettingDialog.encryptPassword(passwordInput.getText().toString()).equals(password))
         {
-            this.itemListener.activity.saveSharedNote((Long)this.itemListener.activity.notebookIds.get(position));
+            this.itemListener.activity.saveSharedNote(this.itemListener.activity.notebookIds.get(position));
         } else
         {
             Toast.makeText(this.itemListener.activity, this.itemListener.activity.getString(StringResources.toast_incorrect_password), Toast.LENGTH_SHORT).show();

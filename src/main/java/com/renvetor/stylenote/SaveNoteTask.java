@@ -24,7 +24,7 @@ class SaveNoteTask extends AsyncTask<Boolean, Void, Boolean> {
 
     @Override
     protected void onPostExecute(Boolean result) {
-        onSaveResult(result.booleanValue());
+        onSaveResult(result);
     }
 
     @Override
@@ -35,9 +35,8 @@ class SaveNoteTask extends AsyncTask<Boolean, Void, Boolean> {
     }
 
     protected Boolean saveNote(Boolean[] params) {
-        this.finishAfter = params[0].booleanValue();
-        boolean bool = this.activity.writeNote();
-        return Boolean.valueOf(bool);
+        this.finishAfter = params[0];
+        return this.activity.writeNote();
     }
 
     protected void onSaveResult(boolean succeeded) {

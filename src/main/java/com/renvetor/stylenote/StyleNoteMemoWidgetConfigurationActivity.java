@@ -123,7 +123,7 @@ public class StyleNoteMemoWidgetConfigurationActivity extends Activity {
 			if (cursor.moveToFirst()) {
 				do {
 					// A locked column value of 1 selects the locked notebook icon.
-					isLocked = cursor.getInt(cursor.getColumnIndex("locked")) == 1 ? true : false;
+					isLocked = cursor.getInt(cursor.getColumnIndex("locked")) == 1;
 					item = new HashMap();
 					item.put("name", cursor.getString(cursor.getColumnIndex("name")));
 					item.put("icon", isLocked ? DrawableResources.locked_notebook_item_menu_icon : DrawableResources.notebook_item_menu_icon);

@@ -96,7 +96,6 @@ public class StyleNoteMemoWidgetProvider extends AppWidgetProvider {
 			if (action.equals("com.renvetor.stylenote.action.WIDGET_MEMO_UPDATE_ALL")) {
 				final AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(context);
 				final int[] appWidgetIds = appWidgetManager.getAppWidgetIds(new ComponentName(context.getPackageName(), getClass().getName()));
-				final SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
 
 				for (int i = 0; i < appWidgetIds.length; i++) {
 					updateWidget(context, appWidgetManager, appWidgetIds[i]);

@@ -30,16 +30,16 @@ public class StyleNoteShareIntentReceiverActivity extends Activity {
 	 * List of notebook IDs. <b>This array MUST be edited with
 	 * {@link #notebookNames}.</b>
 	 */
-	public ArrayList notebookIds = new ArrayList();
+	public ArrayList<Long> notebookIds = new ArrayList<Long>();
 
 	/** List of if we are looking at a locked notebook or not. */
-	public ArrayList notebookLocked = new ArrayList();
+	public ArrayList<Boolean> notebookLocked = new ArrayList<Boolean>();
 	
 	/**
 	 * List of notebook names. <b>This array MUST be edited with
 	 * {@link #notebookIds}.</b>
 	 */
-	public ArrayList notebookNames = new ArrayList();
+	public ArrayList<String> notebookNames = new ArrayList<String>();
 	
 	SharedPreferences prefs;
 	ListPickerDialog dialog;
@@ -150,13 +150,13 @@ public class StyleNoteShareIntentReceiverActivity extends Activity {
 			noteCursor.close();
 		}
 
-		final SimpleAdapter adptr = new SimpleAdapter(this, notebookList,
+		final SimpleAdapter adapter = new SimpleAdapter(this, notebookList,
 				LayoutIds.list_custom_dialog_simple_icon_listview_item, new String[] { "name",
 						"icon" }, new int[] { ViewIds.text, ViewIds.icon });
 		
 		dialog = new ListPickerDialog(this,
 				getString(StringResources.widget_configure_choose_notebook), LayoutIds.list_custom_dialog,
-				DrawableResources.notebook_item_menu_icon, ViewIds.list, adptr,
+				DrawableResources.notebook_item_menu_icon, ViewIds.list, adapter,
 				new ShareNotebookClickListener(this));
 
 		dialog.setOnCancelListener(new FinishOnCancelListener(this));

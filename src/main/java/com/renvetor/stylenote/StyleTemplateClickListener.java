@@ -24,10 +24,9 @@ class StyleTemplateClickListener implements DialogInterface.OnClickListener {
         boolean handled = false;
         // In the free version the last entry links to the pro version
         if (!StyleNoteApplication.store.isPro()) {
-            int i = this.adapter.getCount();
             // The upgrade entry is the adapter's last item, so adapter.styles indices must match
             // adapter positions for all other entries.
-            if (which == i - 1) {
+            if (which == this.adapter.getCount() - 1) {
                 handled = true;
                 String link = "market://details?id=com.renvetor.stylenote.pro";
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(link));
@@ -49,11 +48,10 @@ class StyleTemplateClickListener implements DialogInterface.OnClickListener {
                         // When nothing can open the link, a dialog shows it with a button to copy
                         // it.
                         String webLink = link.replace("market://details?id=", "http://market.android.com/details?id=");
-                        int res = StringResources.link_cannot_be_opened_dialog_copy_button_text;
                         new AlertDialog.Builder(activity)
                                 .setMessage(activity.getString(StringResources.link_cannot_be_opened_dialog_text)
                                         + "\n" + webLink)
-                                .setPositiveButton(res, new CopyLinkClickListener(
+                                .setPositiveButton(StringResources.link_cannot_be_opened_dialog_copy_button_text, new CopyLinkClickListener(
                                         this, webLink)).show();
                     }
 
@@ -64,7 +62,7 @@ class StyleTemplateClickListener implements DialogInterface.OnClickListener {
         }
         if (!handled) {
             // Copies the six size and colour values into the activity, then redraws.
-            NoteStyle style = (NoteStyle) this.adapter.styles.get(which);
+            NoteStyle style = this.adapter.styles.get(which);
             this.activity.titleTextSize = style.titleTextSize;
             this.activity.titleTextColor = style.titleTextColor;
             this.activity.titleBlockColor = style.titleBlockColor;

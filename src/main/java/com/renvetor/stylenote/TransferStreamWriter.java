@@ -29,9 +29,9 @@ class TransferStreamWriter{
     
 	public static void writeString(String string) throws IOException{
 		if(string==null){string = "null";}
-		byte[] StringBytes = string.getBytes("UTF-8");
-		for(int i=0; i<StringBytes.length; i++){
-			int toWrite = StringBytes[i];
+		byte[] stringBytes = string.getBytes("UTF-8");
+		for(int i=0; i<stringBytes.length; i++){
+			int toWrite = stringBytes[i];
 			if(scrambled){
 				// Shifts the signed byte into 0..255, then adds key and position and wraps by 255.
 				// For example, 'A' (65) gives 193; with key 10 at position 60 that is 263, written
@@ -55,12 +55,10 @@ class TransferStreamWriter{
 	 * Numbers go out as decimal text with no length or separator, so the caller must delimit them.
 	 */
 	public static void writeInt(int i) throws IOException {
-		String string1 = Integer.toString(i);
-	    writeString(string1);
-	};
+	    writeString(Integer.toString(i));
+	}
 	
 	public static void writeLong(long l) throws IOException {
-		String string1 = Long.toString(l);
-	    writeString(string1);
+	    writeString(Long.toString(l));
 	}
 }
