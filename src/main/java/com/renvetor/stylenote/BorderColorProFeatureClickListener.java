@@ -9,11 +9,11 @@ import android.preference.Preference;
 class BorderColorProFeatureClickListener implements Preference.OnPreferenceClickListener {
 	final StyleNoteMainPreferenceActivity activity;
 
-	BorderColorProFeatureClickListener(StyleNoteMainPreferenceActivity a) {
-		activity = a;
+	BorderColorProFeatureClickListener(StyleNoteMainPreferenceActivity activity) {
+		this.activity = activity;
 	}
 
-	public boolean onPreferenceClick(Preference p) {
+	public boolean onPreferenceClick(Preference preference) {
 		activity.showProDialog(activity.getString(StringResources.dialog_text_this_feature_available_in_pro_only), "note_item_highlighting_border_color_free");
 		return true;
 	}

@@ -9,11 +9,11 @@ import android.preference.Preference;
 class BorderSizeProFeatureClickListener implements Preference.OnPreferenceClickListener {
 	final StyleNoteMainPreferenceActivity activity;
 
-	BorderSizeProFeatureClickListener(StyleNoteMainPreferenceActivity a) {
-		activity = a;
+	BorderSizeProFeatureClickListener(StyleNoteMainPreferenceActivity activity) {
+		this.activity = activity;
 	}
 
-	public boolean onPreferenceClick(Preference p) {
+	public boolean onPreferenceClick(Preference preference) {
 		activity.showProDialog(activity.getString(StringResources.dialog_text_this_feature_available_in_pro_only), "note_item_highlighting_border_size_free");
 		return true;
 	}

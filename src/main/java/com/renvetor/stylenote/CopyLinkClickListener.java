@@ -15,14 +15,14 @@ class CopyLinkClickListener
     final StyleTemplateClickListener parent;
     final String link;
 
-    CopyLinkClickListener(StyleTemplateClickListener stylet, String s)
+    CopyLinkClickListener(StyleTemplateClickListener parent, String link)
     {
-        parent = stylet;
-        link = s;
+        this.parent = parent;
+        this.link = link;
     }
 
     @Override
-    public void onClick(DialogInterface dialoginterface, int i)
+    public void onClick(DialogInterface dialog, int which)
     {
         ((ClipboardManager) parent.activity.getSystemService(Context.CLIPBOARD_SERVICE)).setText(link);
         Toast.makeText(parent.activity, parent.activity.getString(StringResources.link_cannot_be_opened_dialog_copy_done), Toast.LENGTH_SHORT).show();

@@ -12,15 +12,15 @@ class CopyWidgetDonationLinkClickListener
     final DonationLinkClickListener linkListener;
     final String httpUrl;
 
-    CopyWidgetDonationLinkClickListener(DonationLinkClickListener donationlinkclicklistener, String s)
+    CopyWidgetDonationLinkClickListener(DonationLinkClickListener linkListener, String httpUrl)
     {
-        this.linkListener = donationlinkclicklistener;
-        httpUrl = s;
+        this.linkListener = linkListener;
+        this.httpUrl = httpUrl;
 
     }
 
     @Override
-    public void onClick(DialogInterface dialoginterface, int i)
+    public void onClick(DialogInterface dialog, int which)
     {
         ((ClipboardManager)linkListener.activity.getSystemService(Context.CLIPBOARD_SERVICE)).setText(httpUrl);
         Toast.makeText(linkListener.activity, linkListener.activity.getString(StringResources.link_cannot_be_opened_dialog_copy_done), Toast.LENGTH_SHORT).show();

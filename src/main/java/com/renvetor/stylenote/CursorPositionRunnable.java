@@ -6,16 +6,16 @@ package com.renvetor.stylenote;
  */
 class CursorPositionRunnable implements Runnable {
 	final CursorPositionNotifier notifier;
-	final int i;
+	final int index;
 
-	CursorPositionRunnable(CursorPositionNotifier notifier, int i) {
+	CursorPositionRunnable(CursorPositionNotifier notifier, int index) {
 		this.notifier = notifier;
-		this.i = i;
+		this.index = index;
 	}
 
 	@Override
 	public void run() {
 		notifier.factory.editText.showJellyBeanWarning();
-		notifier.factory.editText.errorListener.onError(notifier.factory.editText.getText(), i);
+		notifier.factory.editText.errorListener.onError(notifier.factory.editText.getText(), index);
 	}
 }

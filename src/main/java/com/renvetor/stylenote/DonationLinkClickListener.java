@@ -13,10 +13,10 @@ class DonationLinkClickListener
     final StyleNoteWidgetPreferenceActivity activity;
     final String url;
 
-    DonationLinkClickListener(StyleNoteWidgetPreferenceActivity stylenotewidgetpreferenceactivity, String s)
+    DonationLinkClickListener(StyleNoteWidgetPreferenceActivity activity, String url)
     {
-        this.activity = stylenotewidgetpreferenceactivity;
-        url = s;
+        this.activity = activity;
+        this.url = url;
 
     }
 

@@ -15,7 +15,7 @@ class FinishOnCancelListener
     }
 
     @Override
-    public void onCancel(DialogInterface dialoginterface)
+    public void onCancel(DialogInterface dialog)
     {
         activity.finish();
     }

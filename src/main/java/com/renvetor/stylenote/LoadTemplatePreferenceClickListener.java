@@ -8,8 +8,8 @@ import android.preference.Preference;
 class LoadTemplatePreferenceClickListener implements Preference.OnPreferenceClickListener {
     final StyleNoteMainPreferenceActivity activity;
 
-    LoadTemplatePreferenceClickListener(StyleNoteMainPreferenceActivity a) {
-        activity = a;
+    LoadTemplatePreferenceClickListener(StyleNoteMainPreferenceActivity activity) {
+        this.activity = activity;
     }
 
     public boolean onPreferenceClick(Preference preference) {

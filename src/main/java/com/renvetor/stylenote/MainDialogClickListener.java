@@ -5,9 +5,9 @@ import android.content.DialogInterface;
 class MainDialogClickListener implements android.content.DialogInterface.OnClickListener{
 	final StyleNoteMainActivity activity;
 	final String value;
-	MainDialogClickListener(StyleNoteMainActivity act, String val){
-		activity = act;
-		value = val;
+	MainDialogClickListener(StyleNoteMainActivity activity, String value){
+		this.activity = activity;
+		this.value = value;
 	}
 	/**
 	 * Every button passes the same stored value to restoreLastSearch.

@@ -4,8 +4,8 @@ import android.os.AsyncTask;
 
 class MainStartupTask extends AsyncTask<Void, Void, Void> {
 	final StyleNoteMainActivity activity;
-	MainStartupTask(StyleNoteMainActivity act){
-		activity = act;
+	MainStartupTask(StyleNoteMainActivity activity){
+		this.activity = activity;
 	}
 	
 	/**

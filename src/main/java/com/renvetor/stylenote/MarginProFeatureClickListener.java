@@ -8,11 +8,11 @@ import android.preference.Preference;
 class MarginProFeatureClickListener implements Preference.OnPreferenceClickListener {
 	final StyleNoteMainPreferenceActivity activity;
 
-	MarginProFeatureClickListener(StyleNoteMainPreferenceActivity a) {
-		activity = a;
+	MarginProFeatureClickListener(StyleNoteMainPreferenceActivity activity) {
+		this.activity = activity;
 	}
 
-	public boolean onPreferenceClick(Preference p) {
+	public boolean onPreferenceClick(Preference preference) {
 		activity.showProDialog(activity.getString(StringResources.dialog_text_this_feature_available_in_pro_only), "margin_around_a_note_item_free");
 		return true;
 	}

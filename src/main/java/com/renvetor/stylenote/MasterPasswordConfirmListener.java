@@ -13,12 +13,12 @@ class MasterPasswordConfirmListener implements DialogInterface.OnClickListener {
 	final long notebookId;
 	final int position;
 
-	MasterPasswordConfirmListener(NotebookNavigationListener l, EditText et, long id, int p) {
-		navListener = l;
-		passwordField = et;
-		notebookId = id;
+	MasterPasswordConfirmListener(NotebookNavigationListener navListener, EditText passwordField, long notebookId, int position) {
+		this.navListener = navListener;
+		this.passwordField = passwordField;
+		this.notebookId = notebookId;
 		// Spinner position, used to pick the notebook's background color.
-		position = p;
+		this.position = position;
 	}
 	
 	public void onClick(DialogInterface dialog, int which) {

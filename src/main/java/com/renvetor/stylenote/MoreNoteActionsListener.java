@@ -8,8 +8,8 @@ import com.renvetor.common.OnItemSelectedListener;
 class MoreNoteActionsListener implements OnItemSelectedListener {
     final StyleNoteMainActivity activity;
 
-    MoreNoteActionsListener(StyleNoteMainActivity a) {
-        activity = a;
+    MoreNoteActionsListener(StyleNoteMainActivity activity) {
+        this.activity = activity;
     }
 
     @Override

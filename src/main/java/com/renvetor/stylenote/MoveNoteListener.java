@@ -10,8 +10,8 @@ import com.renvetor.common.OnItemSelectedListener;
 class MoveNoteListener implements OnItemSelectedListener {
     final StyleNoteMainActivity activity;
     
-    MoveNoteListener(StyleNoteMainActivity a) {
-        activity = a;
+    MoveNoteListener(StyleNoteMainActivity activity) {
+        this.activity = activity;
     }
     
     @Override

@@ -8,25 +8,25 @@ class NameComparator
 
     final NameSortedCursor sortedCursor;
 
-    NameComparator(NameSortedCursor namesortedcursor)
+    NameComparator(NameSortedCursor sortedCursor)
     {
-        this.sortedCursor = namesortedcursor;
+        this.sortedCursor = sortedCursor;
 
     }
 
     @Override
-    public int compare(Object obj, Object obj1)
+    public int compare(Object first, Object second)
     {
-        return compareItems((NameEntry)obj, (NameEntry)obj1);
+        return compareItems((NameEntry)first, (NameEntry)second);
     }
 
-    public int compareItems(NameEntry nameentry, NameEntry nameentry1)
+    public int compareItems(NameEntry first, NameEntry second)
     {
-        int i = nameentry.title.compareTo(nameentry1.title);
+        int comparison = first.title.compareTo(second.title);
         if(sortedCursor.ascending){
-            return i;
+            return comparison;
         } else {
-            return i * -1;
+            return comparison * -1;
         }
     }
 }

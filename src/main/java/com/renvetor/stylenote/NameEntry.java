@@ -7,7 +7,7 @@ public class NameEntry
 
 	final NameSortedCursor sortedCursor;
 
-	public NameEntry(NameSortedCursor namesortedcursor){
-	    this.sortedCursor = namesortedcursor;
+	public NameEntry(NameSortedCursor sortedCursor){
+	    this.sortedCursor = sortedCursor;
 	}
 }

@@ -72,27 +72,27 @@ public class NoteDatabase {
 	 * file without an android_metadata table open, which matches what backupDatabase writes.
 	 */
 	public boolean checkDatabase(String path) {
-		SQLiteDatabase sqlitedatabase = null;
+		SQLiteDatabase checkedDatabase = null;
 		Cursor cursor = null;
 		try {
-			sqlitedatabase = SQLiteDatabase.openDatabase(path, null,
+			checkedDatabase = SQLiteDatabase.openDatabase(path, null,
 					SQLiteDatabase.NO_LOCALIZED_COLLATORS);
-			if (sqlitedatabase.isOpen()) {
-				cursor = sqlitedatabase.rawQuery(
+			if (checkedDatabase.isOpen()) {
+				cursor = checkedDatabase.rawQuery(
 						"SELECT name FROM sqlite_master WHERE type='table' ORDER BY name", null);
 				// Stepping through every row makes the query actually run against the file, so a
 				// damaged schema surfaces as an exception here.
 				for (cursor.moveToFirst(); !(cursor.isAfterLast()); cursor.moveToNext());
 				cursor.close();
-				sqlitedatabase.close();
+				checkedDatabase.close();
 				return true;
 			}
 		} catch (Exception exception) {
 			exception.printStackTrace();
 			if (cursor != null)
 				cursor.close();
-			if (sqlitedatabase != null)
-				sqlitedatabase.close();
+			if (checkedDatabase != null)
+				checkedDatabase.close();
 		}
 		return false;
 	}
@@ -104,20 +104,20 @@ public class NoteDatabase {
 	}
 
 	public boolean restoreDatabase(String path) {
-		boolean flag;
+		boolean copied;
 		// database is replaced with the helper's writable instance whether or not the import
 		// succeeded.
-		flag = databaseHelper.importDatabase(database.getPath(), path);
+		copied = databaseHelper.importDatabase(database.getPath(), path);
 		database = databaseHelper.getWritableDatabase();
-		return flag;
+		return copied;
 	}
 
 	public boolean backupDatabase(String path) {
 		// database is replaced with the helper's writable instance whether or not the export
 		// succeeded.
-		boolean flag = databaseHelper.exportDatabase(database.getPath(), path);
+		boolean copied = databaseHelper.exportDatabase(database.getPath(), path);
 		database = databaseHelper.getWritableDatabase();
-		if (flag) {
+		if (copied) {
 			try {
 				SQLiteDatabase backup = SQLiteDatabase.openDatabase(path, null,
 						SQLiteDatabase.OPEN_READWRITE);
@@ -131,14 +131,14 @@ public class NoteDatabase {
 				return false;
 			}
 		}
-		return flag;
+		return copied;
 	}
 
 	public long insertNotebook(String title, int color, int type, int flag,
 			long createdTime, long modifiedTime, long order, int locked,
 			String reserved) {
 		ContentValues contentvalues;
-		long l;
+		long rowId;
 		contentvalues = new ContentValues();
 		contentvalues.put("name", title);
 		contentvalues.put("notebook_background_color", Integer.valueOf(color));
@@ -151,168 +151,168 @@ public class NoteDatabase {
 		contentvalues.put("reserved", reserved);
 		try {
 			// Returns the new row id, or -1 when the insert fails.
-			l = database.insert("notebook", null, contentvalues);
+			rowId = database.insert("notebook", null, contentvalues);
 		} catch (SQLiteException sqliteexception) {
 			reportError(sqliteexception);
-			l = -1L;
+			rowId = -1L;
 		}
-		return l;
+		return rowId;
 	}
 
 	public boolean deleteNotebook(long notebookId) {
-		boolean flag;
-		flag = false;
+		boolean deleted;
+		deleted = false;
 		try {
 			// Notes are removed first, as a separate statement; the result reports only whether
 			// the notebook row itself was deleted, so an empty notebook still returns true.
-			database.delete("note", (new StringBuilder()).append("notebook_id=").append(notebookId).toString(), null);
-			if (database.delete("notebook", (new StringBuilder()).append("_id=").append(notebookId).toString(), null) > 0)
-				flag = true;
+			database.delete("note", "notebook_id=" + notebookId, null);
+			if (database.delete("notebook", "_id=" + notebookId, null) > 0)
+				deleted = true;
 
 		} catch (SQLiteException sqliteexception) {
 			reportError(sqliteexception);
 		}
-		return flag;
+		return deleted;
 	}
 
 	public Cursor queryNotebooks() {
-		Cursor cursor1;
-		cursor1 = database.query("notebook", (new String[] {"_id", "name", "notebook_background_color", "notebook_order", "locked", "notebook_flag"}), null, null, null, null, notebookOrderBy);
+		Cursor cursor;
+		cursor = database.query("notebook", (new String[] {"_id", "name", "notebook_background_color", "notebook_order", "locked", "notebook_flag"}), null, null, null, null, notebookOrderBy);
 		try {
 			// Name ordering re-reads the ascending flag from preferences on every call and updates
 			// the field before wrapping. If wrapping throws, the raw cursor is returned in plain
 			// SQL order.
 			if (notebookOrderBy.contains("name")) {
 				notebookSortAscending = PreferenceManager.getDefaultSharedPreferences(context).getBoolean("notebook_sort_ascendingly_or_descendingly", true);
-				cursor1 = new NameSortedCursor(cursor1, notebookSortAscending);
+				cursor = new NameSortedCursor(cursor, notebookSortAscending);
 			} else {
-				cursor1 = (new CursorWrapper(cursor1));
+				cursor = (new CursorWrapper(cursor));
 			}
 		} catch (Throwable throwable) {
 			throwable.printStackTrace();
 			ACRA.getErrorReporter().handleSilentException(throwable);
 		}
-		return cursor1;
+		return cursor;
 	}
 
 	public Cursor queryNotebookList() {
-		Cursor cursor1;
-		cursor1 = database.query("notebook", (new String[] {"_id", "name", "notebook_order", "locked", "created_time"}), null, null, null, null, notebookOrderBy);
+		Cursor cursor;
+		cursor = database.query("notebook", (new String[] {"_id", "name", "notebook_order", "locked", "created_time"}), null, null, null, null, notebookOrderBy);
 		try {
 			if (notebookOrderBy.contains("name")) {
 				notebookSortAscending = PreferenceManager.getDefaultSharedPreferences(context).getBoolean("notebook_sort_ascendingly_or_descendingly", true);
-				cursor1 = new NameSortedCursor(cursor1, notebookSortAscending);
+				cursor = new NameSortedCursor(cursor, notebookSortAscending);
 			} else {
-				cursor1 = (new CursorWrapper(cursor1));
+				cursor = (new CursorWrapper(cursor));
 			}
 		} catch (Throwable throwable) {
 			throwable.printStackTrace();
 			ACRA.getErrorReporter().handleSilentException(throwable);
 		}
-		return cursor1;
+		return cursor;
 	}
 
 	public Cursor queryAllNotebooks() {
-		Cursor cursor1;
-		cursor1 = database.query("notebook", null, null, null, null, null, notebookOrderBy);
+		Cursor cursor;
+		cursor = database.query("notebook", null, null, null, null, null, notebookOrderBy);
 		try {
 			if (notebookOrderBy.contains("name")) {
 				notebookSortAscending = PreferenceManager.getDefaultSharedPreferences(context).getBoolean("notebook_sort_ascendingly_or_descendingly", true);
-				cursor1 = new NameSortedCursor(cursor1, notebookSortAscending);
+				cursor = new NameSortedCursor(cursor, notebookSortAscending);
 			} else {
-				cursor1 = (new CursorWrapper(cursor1));
+				cursor = (new CursorWrapper(cursor));
 			}
 		} catch (Throwable throwable) {
 			throwable.printStackTrace();
 			ACRA.getErrorReporter().handleSilentException(throwable);
 		}
-		return cursor1;
+		return cursor;
 	}
 
 	public boolean hasLockedNotebook() {
 		Cursor cursor;
-		boolean flag;
+		boolean found;
 		// Only notebooks whose locked value is exactly 1 count.
 		cursor = database.query(true, "notebook", (new String[] {
 				"_id"
 			}), "locked=1", null, null, null, null, null);
-		flag = false;
+		found = false;
 		if (cursor != null) {
 			if (cursor.moveToFirst()) {
-				flag = true;
+				found = true;
 				cursor.close();
 			} else
 				cursor.close();
 		}
-		return flag;
+		return found;
 	}
 
 	public boolean updateNotebookName(long notebookId, String title) {
-		boolean flag;
+		boolean updated;
 		ContentValues contentvalues;
-		flag = false;
+		updated = false;
 		contentvalues = new ContentValues();
 		contentvalues.put("name", title);
 		try {
-			if (database.update("notebook", contentvalues, (new StringBuilder()).append("_id=").append(notebookId).toString(), null) > 0)
-				flag = true;
+			if (database.update("notebook", contentvalues, "_id=" + notebookId, null) > 0)
+				updated = true;
 		} catch (SQLiteException sqliteexception) {
 			reportError(sqliteexception);
 		}
-		return flag;
+		return updated;
 	}
 
 	public boolean updateNotebookOrder(long notebookId, long order) {
-		boolean flag;
+		boolean updated;
 		ContentValues contentvalues;
-		flag = false;
+		updated = false;
 		contentvalues = new ContentValues();
 		contentvalues.put("notebook_order", Long.valueOf(order));
 		try {
-			if (database.update("notebook", contentvalues, (new StringBuilder()).append("_id=").append(notebookId).toString(), null) > 0)
-				flag = true;
+			if (database.update("notebook", contentvalues, "_id=" + notebookId, null) > 0)
+				updated = true;
 		} catch (SQLiteException sqliteexception) {
 			reportError(sqliteexception);
 		}
-		return flag;
+		return updated;
 	}
 
 	public long getMaxNotebookOrder() {
 		Cursor cursor;
-		long l;
+		long maxOrder;
 		cursor = database.rawQuery("SELECT MAX(notebook_order) AS max_order FROM notebook", null);
-		l = 0L;
+		maxOrder = 0L;
 		if (cursor != null) {
 			if (cursor.moveToFirst()) {
 				// On an empty notebook table, MAX gives a single NULL row and this returns 0.
-				l = cursor.getLong(0);
+				maxOrder = cursor.getLong(0);
 				cursor.close();
 			} else {
 				cursor.close();
 			}
 		}
-		return l;
+		return maxOrder;
 	}
 
 	public boolean updateNotebookLocked(long notebookId, int lockFlag) {
-		boolean flag;
+		boolean updated;
 		ContentValues contentvalues;
-		flag = false;
+		updated = false;
 		contentvalues = new ContentValues();
 		contentvalues.put("locked", Integer.valueOf(lockFlag));
 		try {
-			if (database.update("notebook", contentvalues, (new StringBuilder()).append("_id=").append(notebookId).toString(), null) > 0)
-				flag = true;
+			if (database.update("notebook", contentvalues, "_id=" + notebookId, null) > 0)
+				updated = true;
 		} catch (SQLiteException sqliteexception) {
 			reportError(sqliteexception);
 		}
-		return flag;
+		return updated;
 	}
 
 	public boolean updateNotebookColorAndFlag(long notebookId, int backgroundColor, int flag) {
-		boolean flag1;
+		boolean updated;
 		ContentValues contentvalues;
-		flag1 = false;
+		updated = false;
 		contentvalues = new ContentValues();
 		contentvalues.put("notebook_background_color", Integer.valueOf(backgroundColor));
 		// Always set the lowest bit of the notebook flag
@@ -321,27 +321,27 @@ public class NoteDatabase {
 		// & -2 = 6, then 7; 7 becomes 6, then 7 again, so repeated calls store the same value.
 		contentvalues.put("notebook_flag", Integer.valueOf(flag + 1));
 		try {
-			if (database.update("notebook", contentvalues, (new StringBuilder()).append("_id=").append(notebookId).toString(), null) > 0)
-				flag1 = true;
+			if (database.update("notebook", contentvalues, "_id=" + notebookId, null) > 0)
+				updated = true;
 		} catch (SQLiteException sqliteexception) {
 			reportError(sqliteexception);
 		}
-		return flag1;
+		return updated;
 	}
 
 	public boolean updateNoteFlag(long noteId, String noteFlag) {
-		boolean flag;
+		boolean updated;
 		ContentValues contentvalues;
-		flag = false;
+		updated = false;
 		contentvalues = new ContentValues();
 		contentvalues.put("note_flag", noteFlag);
 		try {
-			if (database.update("note", contentvalues, (new StringBuilder()).append("_id=").append(noteId).toString(), null) > 0)
-				flag = true;
+			if (database.update("note", contentvalues, "_id=" + noteId, null) > 0)
+				updated = true;
 		} catch (SQLiteException sqliteexception) {
 			reportError(sqliteexception);
 		}
-		return flag;
+		return updated;
 	}
 
 	public long insertNote(long notebookId, String titleContent, int titleTextSize,
@@ -353,7 +353,7 @@ public class NoteDatabase {
 			int noteType, int noteFlag, int widgetId, int widgetBackgroundOpacity,
 			int widgetShowTitle, String widgetReserved, String reserved) {
 		ContentValues contentvalues;
-		long l;
+		long rowId;
 		contentvalues = new ContentValues();
 		contentvalues.put("notebook_id", Long.valueOf(notebookId));
 		contentvalues.put("title_content", titleContent);
@@ -383,12 +383,12 @@ public class NoteDatabase {
 		contentvalues.put("widget_reserved", widgetReserved);
 		contentvalues.put("reserved", reserved);
 		try {
-			l = database.insert("note", null, contentvalues);
+			rowId = database.insert("note", null, contentvalues);
 		} catch (SQLiteException sqliteexception) {
 			reportError(sqliteexception);
-			l = -1L;
+			rowId = -1L;
 		}
-		return l;
+		return rowId;
 	}
 
 	public long insertNoteWithId(long noteId, long notebookId, String titleContent,
@@ -401,7 +401,7 @@ public class NoteDatabase {
 			int noteFlag, int widgetId, int widgetBackgroundOpacity,
 			int widgetShowTitle, String widgetReserved, String reserved) {
 		ContentValues contentvalues;
-		long l;
+		long rowId;
 		contentvalues = new ContentValues();
 		// The caller chooses _id here. A clash with an existing row makes SQLiteDatabase.insert
 		// return -1 rather than throw.
@@ -434,61 +434,61 @@ public class NoteDatabase {
 		contentvalues.put("widget_reserved", widgetReserved);
 		contentvalues.put("reserved", reserved);
 		try {
-			l = database.insert("note", null, contentvalues);
+			rowId = database.insert("note", null, contentvalues);
 		} catch (SQLiteException sqliteexception) {
 			reportError(sqliteexception);
-			l = -1L;
+			rowId = -1L;
 		}
-		return l;
+		return rowId;
 	}
 
 	public boolean deleteNote(long noteId) {
-		boolean flag;
-		flag = false;
+		boolean deleted;
+		deleted = false;
 		try {
-			if (database.delete("note", (new StringBuilder()).append("_id=").append(noteId).toString(), null) > 0)
-				flag = true;
+			if (database.delete("note", "_id=" + noteId, null) > 0)
+				deleted = true;
 		} catch (SQLiteException sqliteexception) {
 			reportError(sqliteexception);
 		}
-		return flag;
+		return deleted;
 	}
 
 	public CursorWrapper queryNotesByNotebook(long notebookId) {
 		Cursor cursor;
-		CursorWrapper cursorwrapper;
+		CursorWrapper wrapper;
 		// noteOrderBy is pasted into SQL as-is, so it must always be one of the fixed clauses
 		// built in loadNoteSortSettings. When it sorts by title, the rows are re-sorted in memory
 		// by TitleSortedCursor using automaticSortingAscending.
-		cursor = database.query("note", null, (new StringBuilder()).append("notebook_id=").append(notebookId).toString(), null, null, null, noteOrderBy);
+		cursor = database.query("note", null, "notebook_id=" + notebookId, null, null, null, noteOrderBy);
 		if (noteOrderBy.contains("title_content"))
-			cursorwrapper = new TitleSortedCursor(cursor, automaticSortingAscending);
+			wrapper = new TitleSortedCursor(cursor, automaticSortingAscending);
 		else
-			cursorwrapper = (new CursorWrapper(cursor));
-		return cursorwrapper;
+			wrapper = (new CursorWrapper(cursor));
+		return wrapper;
 	}
 
 	public CursorWrapper queryNoteTitles(long notebookId) {
-		CursorWrapper cursorwrapper;
+		CursorWrapper wrapper;
 		if (noteOrderBy.contains("title_content")) {
 			Cursor cursor = database.query("note",(new String[] {
 				"_id", "title_content"
-			}), (new StringBuilder()).append("notebook_id=").append(notebookId).toString(), null, null, null, noteOrderBy);
-			cursorwrapper = new TitleSortedCursor(cursor, automaticSortingAscending);
+			}), "notebook_id=" + notebookId, null, null, null, noteOrderBy);
+			wrapper = new TitleSortedCursor(cursor, automaticSortingAscending);
 		} else {
-			Cursor cursor1 = database.query("note", (new String[] {
+			Cursor cursor = database.query("note", (new String[] {
 				"_id"
-			}), (new StringBuilder()).append("notebook_id=").append(notebookId).toString(), null, null, null, noteOrderBy);
-			cursorwrapper = (new CursorWrapper(cursor1));
+			}), "notebook_id=" + notebookId, null, null, null, noteOrderBy);
+			wrapper = (new CursorWrapper(cursor));
 		}
-		return cursorwrapper;
+		return wrapper;
 	}
 
 	public CursorWrapper queryNoteSummaries(long notebookId) {
 		// Only the first 1000 characters of each body are fetched (substr is 1-based), which keeps
 		// list rows small.
-		String s = (new StringBuilder()).append("SELECT _id,title_content,substr(body_content,1,1000) as body_content_substr FROM note WHERE notebook_id=").append(notebookId).append(" ORDER BY ").append(noteOrderBy).toString();
-		Cursor cursor = database.rawQuery(s, null);
+		String sql = "SELECT _id,title_content,substr(body_content,1,1000) as body_content_substr FROM note WHERE notebook_id=" + notebookId + " ORDER BY " + noteOrderBy;
+		Cursor cursor = database.rawQuery(sql, null);
 		if (noteOrderBy.contains("title_content"))
 			return (new TitleSortedCursor(cursor, automaticSortingAscending));
 		else
@@ -498,8 +498,8 @@ public class NoteDatabase {
 	public CursorWrapper queryNoteTitleIds(long notebookId) {
 		// title_content is selected only when sorting by title, since TitleSortedCursor needs that
 		// column. Otherwise only _id is returned.
-		String s = (new StringBuilder()).append("SELECT _id").append(noteOrderBy.contains("title_content") ? ", title_content" : "").append(" FROM ").append("note").append(" WHERE ").append("notebook_id").append("=").append(notebookId).append(" ORDER BY ").append(noteOrderBy).toString();
-		Cursor cursor = database.rawQuery(s, null);
+		String sql = "SELECT _id" + (noteOrderBy.contains("title_content") ? ", title_content" : "") + " FROM note WHERE notebook_id=" + notebookId + " ORDER BY " + noteOrderBy;
+		Cursor cursor = database.rawQuery(sql, null);
 		if (noteOrderBy.contains("title_content"))
 			return (new TitleSortedCursor(cursor, automaticSortingAscending));
 		else
@@ -511,28 +511,28 @@ public class NoteDatabase {
 		// The length alias is usable in WHERE because SQLite resolves result aliases there. The
 		// 50000 threshold is the same page size getNoteContent uses, so these are exactly the
 		// notes that need paged reads.
-		CursorWrapper cursorwrapper;
-		String s = (new StringBuilder()).append("SELECT _id").append(noteOrderBy.contains("title_content") ? ", title_content" : "").append(", length(").append("body_content").append(") AS ").append("body_content_length").append(" FROM ").append("note").append(" WHERE ").append("notebook_id").append("=").append(notebookId).append(" AND ").append("body_content_length").append(" > ").append(50000).append(" ORDER BY ").append(noteOrderBy).toString();
-		cursor = database.rawQuery(s, null);
+		CursorWrapper wrapper;
+		String sql = "SELECT _id" + (noteOrderBy.contains("title_content") ? ", title_content" : "") + ", length(body_content) AS body_content_length FROM note WHERE notebook_id=" + notebookId + " AND body_content_length > 50000 ORDER BY " + noteOrderBy;
+		cursor = database.rawQuery(sql, null);
 		if (noteOrderBy.contains("title_content"))
-			cursorwrapper = (new TitleSortedCursor(cursor, automaticSortingAscending));
+			wrapper = (new TitleSortedCursor(cursor, automaticSortingAscending));
 		else
-			cursorwrapper = (new CursorWrapper(cursor));
-		return cursorwrapper;
+			wrapper = (new CursorWrapper(cursor));
+		return wrapper;
 	}
 
 	public Cursor queryNoteBodyPart(long noteId, int bodyPage, boolean isLastBlock) {
 		Cursor cursor;
-		String s;
+		String sql;
 		if (!isLastBlock) {
 			// substr is 1-based, so page p starts at character 50000*p+1 (page 2 starts at
 			// 100001). On the last block, substr returns whatever is left, which may be shorter
 			// than 50000.
-			s = (new StringBuilder()).append("SELECT substr(body_content,").append(50000 * bodyPage + 1).append(",").append(50000).append(") as body_content_substr FROM note WHERE _id=").append(noteId).toString();
+			sql = "SELECT substr(body_content," + (50000 * bodyPage + 1) + ",50000) as body_content_substr FROM note WHERE _id=" + noteId;
 		} else {
-			s = (new StringBuilder()).append("SELECT notebook_id").append(",title_content").append(",title_text_size").append(",title_text_font").append(",title_text_alignment").append(",title_text_reserved").append(",title_text_color").append(",title_background_color").append(",substr(body_content,").append(50000 * bodyPage + 1).append(",").append(50000).append(") as body_content_substr").append(",body_text_size").append(",body_text_font").append(",body_text_alignment").append(",body_text_reserved").append(",body_text_color").append(",body_background_color").append(",created_time").append(",modified_time").append(",note_order").append(",reminder_type").append(",reminder_time").append(",note_type").append(",note_flag").append(",widget_id").append(",widget_background_opacity").append(",widget_show_title").append(",widget_reserved").append(",reserved").append(" FROM note WHERE _id=").append(noteId).toString();
+			sql = "SELECT notebook_id,title_content,title_text_size,title_text_font,title_text_alignment,title_text_reserved,title_text_color,title_background_color,substr(body_content," + (50000 * bodyPage + 1) + ",50000) as body_content_substr,body_text_size,body_text_font,body_text_alignment,body_text_reserved,body_text_color,body_background_color,created_time,modified_time,note_order,reminder_type,reminder_time,note_type,note_flag,widget_id,widget_background_opacity,widget_show_title,widget_reserved,reserved FROM note WHERE _id=" + noteId;
 		}
-		cursor = database.rawQuery(s, null);
+		cursor = database.rawQuery(sql, null);
 		if (cursor != null) {
 			// On success the cursor is returned already positioned on its single row; when no row
 			// matches, the cursor is closed and null is returned, so callers can read columns
@@ -549,49 +549,49 @@ public class NoteDatabase {
 	}
 
 	public Cursor queryNote(long noteId) {
-		Cursor cursor;
-		cursor = null;
-		Cursor cursor1 = database.query(true, "note", null, (new StringBuilder()).append("_id=").append(noteId).toString(), null, null, null, null, null);
-		if (cursor1 != null && !cursor1.moveToFirst()) {
-			cursor1.close();
+		Cursor result;
+		result = null;
+		Cursor cursor = database.query(true, "note", null, "_id=" + noteId, null, null, null, null, null);
+		if (cursor != null && !cursor.moveToFirst()) {
+			cursor.close();
 		} else {
-			cursor = cursor1;
+			result = cursor;
 		}
-		return cursor;
+		return result;
 	}
 
 	public int getNoteBodyLength(long noteId) {
 		// -1 means no row matched; getNoteContent sends that case down the short path, where
 		// queryNote returns null.
-		int i = -1;
-		String s = (new StringBuilder()).append("SELECT length(body_content)").append(" AS ").append("body_content_length").append(" FROM ").append("note").append(" WHERE ").append("_id").append("=").append(noteId).toString();
-		Cursor cursor = database.rawQuery(s, null);
+		int length = -1;
+		String sql = "SELECT length(body_content) AS body_content_length FROM note WHERE _id=" + noteId;
+		Cursor cursor = database.rawQuery(sql, null);
 		if (cursor != null) {
 			if (cursor.moveToFirst()) {
-				i = cursor.getInt(cursor.getColumnIndex("body_content_length"));
+				length = cursor.getInt(cursor.getColumnIndex("body_content_length"));
 				cursor.close();
 			} else {
 				cursor.close();
 			}
 		}
-		return i;
+		return length;
 	}
 
 	public long getNoteOrder(long noteId) {
 		// Long.MIN_VALUE marks "no such note" so it can be told apart from any stored order,
 		// including 0 and negative values.
-		long l = Long.MIN_VALUE;
-		String s = (new StringBuilder()).append("SELECT note_order").append(" FROM ").append("note").append(" WHERE ").append("_id").append("=").append(noteId).toString();
-		Cursor cursor = database.rawQuery(s, null);
+		long order = Long.MIN_VALUE;
+		String sql = "SELECT note_order FROM note WHERE _id=" + noteId;
+		Cursor cursor = database.rawQuery(sql, null);
 		if (cursor != null) {
 			if (cursor.moveToFirst()) {
-				l = cursor.getLong(0);
+				order = cursor.getLong(0);
 				cursor.close();
 			} else {
 				cursor.close();
 			}
 		}
-		return l;
+		return order;
 	}
 
 	public boolean updateNote(long noteId, Long notebookId, String titleContent,
@@ -603,7 +603,7 @@ public class NoteDatabase {
 			Integer noteFlag, Integer widgetId, Integer widgetBackgroundOpacity,
 			String reserved) {
 		ContentValues contentvalues;
-		boolean flag;
+		boolean updated;
 		contentvalues = new ContentValues();
 		if (notebookId != null)
 			contentvalues.put("notebook_id", notebookId);
@@ -647,41 +647,41 @@ public class NoteDatabase {
 			contentvalues.put("widget_background_opacity", widgetBackgroundOpacity);
 		if (reserved != null)
 			contentvalues.put("reserved", reserved);
-		flag = false;
+		updated = false;
 		try {
-			if (database.update("note", contentvalues, (new StringBuilder()).append("_id=").append(noteId).toString(), null) > 0)
-				flag = true;
+			if (database.update("note", contentvalues, "_id=" + noteId, null) > 0)
+				updated = true;
 		} catch (SQLiteException sqliteexception) {
 			reportError(sqliteexception);
-			flag = false;
+			updated = false;
 		}
-		return flag;
+		return updated;
 	}
 
 	public long getMaxNoteOrder(long notebookId) {
-		long l = 0L;
-		String s = (new StringBuilder()).append("SELECT MAX(").append("note_order").append(") AS ").append("max_order").append(" FROM ").append("note").append(" WHERE ").append("notebook_id").append("=").append(notebookId).toString();
-		Cursor cursor = database.rawQuery(s, null);
+		long maxOrder = 0L;
+		String sql = "SELECT MAX(note_order) AS max_order FROM note WHERE notebook_id=" + notebookId;
+		Cursor cursor = database.rawQuery(sql, null);
 		if (cursor != null) {
 			if (cursor.moveToFirst()) {
 				// MAX over a notebook with no notes yields one NULL row, read as 0, so the first
 				// note ordered after this value gets max+1 = 1.
-				l = cursor.getLong(0);
+				maxOrder = cursor.getLong(0);
 				cursor.close();
 			} else {
 				cursor.close();
 			}
 		}
-		return l;
+		return maxOrder;
 	}
 
 	public long getMinNoteOrder(long notebookId) {
-		long l = 0L;
-		String s = (new StringBuilder()).append("SELECT MIN(").append("note_order").append(") AS ").append("min_order").append(" FROM ").append("note").append(" WHERE ").append("notebook_id").append("=").append(notebookId).toString();
-		Cursor cursor = database.rawQuery(s, null);
+		long minOrder = 0L;
+		String sql = "SELECT MIN(note_order) AS min_order FROM note WHERE notebook_id=" + notebookId;
+		Cursor cursor = database.rawQuery(sql, null);
 		if (cursor != null) {
 			if (cursor.moveToFirst()) {
-				l = cursor.getLong(0);
+				minOrder = cursor.getLong(0);
 				// MIN over a notebook with no notes still yields one row whose value is NULL,
 				// which getLong reads as 0, so an empty notebook and a minimum order of 0 look the
 				// same.
@@ -690,19 +690,19 @@ public class NoteDatabase {
 				cursor.close();
 			}
 		}
-		return l;
+		return minOrder;
 	}
 
 	public String getStringColumn(Cursor cursor, String column) {
-		String s;
+		String value;
 		try {
 			// An absent column makes getColumnIndex return -1, and the resulting exception is
 			// turned into null, the same as a NULL value.
-			s = cursor.getString(cursor.getColumnIndex(column));
+			value = cursor.getString(cursor.getColumnIndex(column));
 		} catch (Exception exception) {
-			s = null;
+			value = null;
 		}
-		return s;
+		return value;
 	}
 
 	/**
@@ -711,21 +711,20 @@ public class NoteDatabase {
 	 * gives defaultValue.
 	 */
 	public int parseIntSubstring(String source, int start, int end, int defaultValue) {
-		int i, j;
-		j = defaultValue;
-		i = j;
+		int result;
+		result = defaultValue;
 		if (source != null) {
-			int k = source.length();
-			i = j;
-			if (end < k)
+			int length = source.length();
+			result = defaultValue;
+			if (end < length)
 				try {
-					i = Integer.parseInt(source.substring(start, end + 1));
+					result = Integer.parseInt(source.substring(start, end + 1));
 				} catch (NumberFormatException numberformatexception) {
 					numberformatexception.printStackTrace();
-					i = j;
+					result = defaultValue;
 				}
 		}
-		return i;
+		return result;
 	}
 
 	public String replaceCharAt(String source, int start, int end, int replacement) {
@@ -792,8 +791,8 @@ public class NoteDatabase {
 	public List getNoteIds(long notebookId) {
 		Cursor cursor;
 		List noteIds = new ArrayList();
-		String s = (new StringBuilder()).append("SELECT _id FROM note WHERE notebook_id=").append(notebookId).toString();
-		cursor = database.rawQuery(s, null);
+		String sql = "SELECT _id FROM note WHERE notebook_id=" + notebookId;
+		cursor = database.rawQuery(sql, null);
 		if (cursor != null) {
 			if (cursor.moveToFirst())
 				do {
@@ -805,36 +804,36 @@ public class NoteDatabase {
 	}
 
 	public boolean clearReservedFlags() {
-		boolean flag;
+		boolean updated;
 		ContentValues contentvalues;
 		contentvalues = new ContentValues();
 		contentvalues.put("reserved", (String)null);
 		try {
 			// Clears the mark on every note. The result is true whenever the table has any rows,
 			// even if none were marked.
-			flag = database.update("note", contentvalues, null, null) > 0;
+			updated = database.update("note", contentvalues, null, null) > 0;
 		} catch (SQLiteException sqliteexception) {
 			reportError(sqliteexception);
-			flag = false;
+			updated = false;
 		}
-		return flag;
+		return updated;
 	}
 
 	public boolean markNoteReserved(long noteId) {
-		boolean flag;
+		boolean updated;
 		ContentValues contentvalues;
-		flag = false;
+		updated = false;
 		contentvalues = new ContentValues();
 		// The literal "s" must match the reserved='s' filters used by the reserved-note queries
 		// below.
 		contentvalues.put("reserved", "s");
 		try {
-			if (database.update("note", contentvalues, (new StringBuilder()).append("_id=").append(noteId).toString(), null) > 0)
-				flag = true;
+			if (database.update("note", contentvalues, "_id=" + noteId, null) > 0)
+				updated = true;
 		} catch (SQLiteException sqliteexception) {
 			reportError(sqliteexception);
 		}
-		return flag;
+		return updated;
 	}
 
 	public Cursor queryReservedNotes() {
@@ -842,13 +841,13 @@ public class NoteDatabase {
 	}
 
 	public Cursor queryReservedNoteIds() {
-		return database.rawQuery((new StringBuilder()).append("SELECT _id FROM note WHERE reserved='s' ORDER BY ").append(noteOrderBy).toString(), null);
+		return database.rawQuery("SELECT _id FROM note WHERE reserved='s' ORDER BY " + noteOrderBy, null);
 	}
 
 	public Cursor queryReservedLongNotes() {
-		String s;
-		s = (new StringBuilder()).append("SELECT _id, length(body_content) AS body_content_length FROM note WHERE reserved='s' AND body_content_length").append(" > ").append(50000).append(" ORDER BY ").append(noteOrderBy).toString();
-		return database.rawQuery(s, null);
+		String sql;
+		sql = "SELECT _id, length(body_content) AS body_content_length FROM note WHERE reserved='s' AND body_content_length > 50000 ORDER BY " + noteOrderBy;
+		return database.rawQuery(sql, null);
 	}
 
 	/**
@@ -870,10 +869,10 @@ public class NoteDatabase {
 	public void loadNoteSortSettings() {
 
 		try {
-			SharedPreferences sharedpreferences = PreferenceManager.getDefaultSharedPreferences(context);
-			automaticSortingEnabled = sharedpreferences.getBoolean("note_automatic_sorting_is_enabled", false);
-			automaticSortingKey = Integer.parseInt(sharedpreferences.getString("note_automatic_sorting_sorting_key", "0"));
-			automaticSortingAscending = sharedpreferences.getBoolean("note_automatic_sorting_is_sort_ascendingly", true);
+			SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(context);
+			automaticSortingEnabled = preferences.getBoolean("note_automatic_sorting_is_enabled", false);
+			automaticSortingKey = Integer.parseInt(preferences.getString("note_automatic_sorting_sorting_key", "0"));
+			automaticSortingAscending = preferences.getBoolean("note_automatic_sorting_is_sort_ascendingly", true);
 			// Key 0 sorts by title, 1 by created time, and any other value by modified time. For
 			// example, enabled with key "1" and ascending false gives "created_time DESC". A
 			// non-numeric key throws before noteOrderBy changes, but after automaticSortingEnabled
@@ -887,9 +886,9 @@ public class NoteDatabase {
 				else
 					noteOrderBy = "modified_time";
 				if (automaticSortingAscending)
-					noteOrderBy = (new StringBuilder()).append(noteOrderBy).append(" ASC").toString();
+					noteOrderBy = noteOrderBy + " ASC";
 				else
-					noteOrderBy = (new StringBuilder()).append(noteOrderBy).append(" DESC").toString();
+					noteOrderBy = noteOrderBy + " DESC";
 			} else {
 				noteOrderBy = "note_order";
 			}
@@ -903,10 +902,10 @@ public class NoteDatabase {
 	public void loadNotebookSortSettings() {
 
 		try {
-			SharedPreferences sharedpreferences = PreferenceManager.getDefaultSharedPreferences(context);
-			notebookAlwaysSort = sharedpreferences.getBoolean("notebook_sort_always_sort_automatically_is_enabled", false);
-			notebookSortBy = sharedpreferences.getInt("notebook_sort_sort_by", 0);
-			notebookSortAscending = sharedpreferences.getBoolean("notebook_sort_ascendingly_or_descendingly", true);
+			SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(context);
+			notebookAlwaysSort = preferences.getBoolean("notebook_sort_always_sort_automatically_is_enabled", false);
+			notebookSortBy = preferences.getInt("notebook_sort_sort_by", 0);
+			notebookSortAscending = preferences.getBoolean("notebook_sort_ascendingly_or_descendingly", true);
 			// If anything here throws, notebookOrderBy keeps its previous value, which is
 			// "notebook_order" right after construction.
 			notebookOrderBy = StyleNoteApplication.store.formatLabel(notebookAlwaysSort, notebookSortBy, notebookSortAscending);

@@ -22,13 +22,13 @@ class NoteListLoader implements Runnable {
 	final int displayMode;
 	final boolean searchMode;
 	
-	NoteListLoader(StyleNoteMainActivity a, ArrayList idList, ArrayList lengthList, int m, int m2, boolean sm) {
-		activity = a;
-		cachedIds = idList;
-		cachedLengths = lengthList;		
-		dateMode = m;
-		displayMode = m2;
-		searchMode = sm;
+	NoteListLoader(StyleNoteMainActivity activity, ArrayList cachedIds, ArrayList cachedLengths, int dateMode, int displayMode, boolean searchMode) {
+		this.activity = activity;
+		this.cachedIds = cachedIds;
+		this.cachedLengths = cachedLengths;		
+		this.dateMode = dateMode;
+		this.displayMode = displayMode;
+		this.searchMode = searchMode;
 	}
 
 	@Override
@@ -60,7 +60,7 @@ class NoteListLoader implements Runnable {
 		int currentPartOfCachedIds = 0;
 		
 		for (int i = 0; i < ids.size(); i++) {
-			NoteItemView v = new NoteItemView(activity, (Integer)ids.get(i), activity, activity);
+			NoteItemView noteView = new NoteItemView(activity, (Integer)ids.get(i), activity, activity);
 			Cursor note = null;
 			// Notes with a cached length are read in parts. For example, length 120000 reads parts
 			// 0, 1 and 2. Only the last query is flagged final, and only its cursor stays open for
@@ -83,14 +83,14 @@ class NoteListLoader implements Runnable {
 						note.close();
 					}
 				}
-				v.bodyText = Html.fromHtml(activity.trimTrailingNewlines(bodyStrTemp), null, activity.htmlTagHandler);
+				noteView.bodyText = Html.fromHtml(activity.trimTrailingNewlines(bodyStrTemp), null, activity.htmlTagHandler);
 				if (currentPartOfCachedIds < cachedIds.size() - 1) {
 					currentPartOfCachedIds++;
 				}
 			}
 			else {
 				note = activity.noteDatabase.queryNote((Integer)ids.get(i));
-				v.bodyText = Html.fromHtml(activity.trimTrailingNewlines(note.getString(note.getColumnIndex("body_content"))), null, activity.htmlTagHandler);
+				noteView.bodyText = Html.fromHtml(activity.trimTrailingNewlines(note.getString(note.getColumnIndex("body_content"))), null, activity.htmlTagHandler);
 			}
 			
 			// Rechecked after the body is read, so a switch or destroy during a note drops that
@@ -103,15 +103,15 @@ class NoteListLoader implements Runnable {
 			}
 			
 			// Note
-			v.titleText = Html.fromHtml(note.getString(note.getColumnIndex("title_content")), null, activity.htmlTagHandler);
-			v.titleSize = note.getInt(note.getColumnIndex("title_text_size"));
-			v.titleColor = note.getInt(note.getColumnIndex("title_text_color"));
-			v.titleBgColor = note.getInt(note.getColumnIndex("title_background_color"));
+			noteView.titleText = Html.fromHtml(note.getString(note.getColumnIndex("title_content")), null, activity.htmlTagHandler);
+			noteView.titleSize = note.getInt(note.getColumnIndex("title_text_size"));
+			noteView.titleColor = note.getInt(note.getColumnIndex("title_text_color"));
+			noteView.titleBgColor = note.getInt(note.getColumnIndex("title_background_color"));
 			if (dateMode != 0) {
 				// Date text is 80% of the title size, e.g. title 20 gives 16.
-				v.dateTimeSize = (int)(v.titleSize * 0.8);
-				v.dateTimeColor = v.titleColor;
-				v.extraSize = v.titleBgColor;
+				noteView.dateTimeSize = (int)(noteView.titleSize * 0.8);
+				noteView.dateTimeColor = noteView.titleColor;
+				noteView.extraSize = noteView.titleBgColor;
 				java.text.DateFormat dateFormat = java.text.DateFormat.getDateTimeInstance();
 				// The last digit picks the format: 1 is date only, 2 is time only, anything else
 				// is both. Values above 10 use the creation time instead of the modification time.
@@ -121,29 +121,29 @@ class NoteListLoader implements Runnable {
 				else if (dateMode % 10 == 2) {
 					dateFormat = java.text.DateFormat.getTimeInstance();
 				}
-				v.dateTimeText = dateFormat.format(new Date(note.getLong(note.getColumnIndex(dateMode > 10 ? "created_time" : "modified_time"))));
+				noteView.dateTimeText = dateFormat.format(new Date(note.getLong(note.getColumnIndex(dateMode > 10 ? "created_time" : "modified_time"))));
 			}
 			else {
-				v.dateTimeText = "";
+				noteView.dateTimeText = "";
 			}
-			v.bodySize = note.getInt(note.getColumnIndex("body_text_size"));
-			v.bodyColor = note.getInt(note.getColumnIndex("body_text_color"));
-			v.bodyBgColor = note.getInt(note.getColumnIndex("body_background_color"));		
+			noteView.bodySize = note.getInt(note.getColumnIndex("body_text_size"));
+			noteView.bodyColor = note.getInt(note.getColumnIndex("body_text_color"));
+			noteView.bodyBgColor = note.getInt(note.getColumnIndex("body_background_color"));		
 			
 			// Trim trailing newlines
-			v.bodyText = (Spanned) TextTrimUtility.trimTrailingNewlines(v.bodyText);
+			noteView.bodyText = (Spanned) TextTrimUtility.trimTrailingNewlines(noteView.bodyText);
 			
-			v.setDisplayMode(displayMode);
-			v.setNoteFlagString(activity.noteDatabase.getStringColumn(note, "note_flag"));
+			noteView.setDisplayMode(displayMode);
+			noteView.setNoteFlagString(activity.noteDatabase.getStringColumn(note, "note_flag"));
 
 			// Views may only be added on the UI thread. The adder checks the notebook id again
 			// there.
-			activity.runOnUiThread(new NoteViewAdder(this, notebookId, v));
+			activity.runOnUiThread(new NoteViewAdder(this, notebookId, noteView));
 
 			// Keeps the order range over the notes loaded so far.
-			long o = note.getLong(note.getColumnIndex("note_order"));
-			if (o > activity.maxNoteOrder) activity.maxNoteOrder = o;
-			if (o < activity.minNoteOrder) activity.minNoteOrder = o;
+			long noteOrder = note.getLong(note.getColumnIndex("note_order"));
+			if (noteOrder > activity.maxNoteOrder) activity.maxNoteOrder = noteOrder;
+			if (noteOrder < activity.minNoteOrder) activity.minNoteOrder = noteOrder;
 
 			note.close();
 		}

@@ -16,8 +16,8 @@ import com.actionbarsherlock.app.ActionBar;
 class NotebookNavigationListener implements ActionBar.OnNavigationListener {
 	final StyleNoteMainActivity activity;
 
-	NotebookNavigationListener(StyleNoteMainActivity a) {
-		activity = a;
+	NotebookNavigationListener(StyleNoteMainActivity activity) {
+		this.activity = activity;
 	}
 
 	public boolean onNavigationItemSelected(int index, long id) {
@@ -61,10 +61,10 @@ class NotebookNavigationListener implements ActionBar.OnNavigationListener {
 		}
 		else {
 			// A notebook is locked if its id appears in lockedNotebookIds.
-			long tempId = activity.notebookIds.get(index);
+			long notebookId = activity.notebookIds.get(index);
 			boolean lockedNotebook = false;
 			for (int i = 0; i < activity.lockedNotebookIds.size(); i++) {
-				if (tempId == activity.lockedNotebookIds.get(i)) {
+				if (notebookId == activity.lockedNotebookIds.get(i)) {
 					lockedNotebook = true; // Need to confirm password
 				}
 			}
@@ -80,15 +80,15 @@ class NotebookNavigationListener implements ActionBar.OnNavigationListener {
 			{
 				// Need to confirm password
 				activity.needsReload = false;
-				EditText et = new EditText(activity);
-				et.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+				EditText passwordInput = new EditText(activity);
+				passwordInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
 				AlertDialog dialog = new AlertDialog.Builder(activity)
 				.setIcon(DrawableResources.locked_notebook_item_menu_icon)
 				.setTitle((String)activity.notebookItems.get(index).get("name"))
 				.setMessage(activity.getString(StringResources.question_master_password))
-				.setView(et)
+				.setView(passwordInput)
 				.setPositiveButton(android.R.string.ok,
-						new MasterPasswordConfirmListener(this, et, tempId, index))
+						new MasterPasswordConfirmListener(this, passwordInput, notebookId, index))
 						.setOnCancelListener(new WrongPasswordCancelListener(this))
 						.show();
 				// Opens the keyboard at once for the password field.
@@ -96,7 +96,7 @@ class NotebookNavigationListener implements ActionBar.OnNavigationListener {
 			}
 			else {
 				activity.needsReload = false;
-				activity.selectedNotebookId = tempId;
+				activity.selectedNotebookId = notebookId;
 				activity.selectedNoteId = -1L;
 				activity.reloadNotes();
 

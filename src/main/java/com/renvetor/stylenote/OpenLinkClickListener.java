@@ -13,9 +13,9 @@ class OpenLinkClickListener implements View.OnClickListener {
     final StyleNoteMainPreferenceActivity activity;
     final String url;
 
-    OpenLinkClickListener(StyleNoteMainPreferenceActivity a, String u) {
-        activity = a;
-        url =u;
+    OpenLinkClickListener(StyleNoteMainPreferenceActivity activity, String url) {
+        this.activity = activity;
+        this.url = url;
     }
 
     public void onClick(View v) {

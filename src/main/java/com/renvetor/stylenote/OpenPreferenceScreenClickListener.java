@@ -10,12 +10,12 @@ class OpenPreferenceScreenClickListener implements Preference.OnPreferenceClickL
 	final StyleNoteMainPreferenceActivity activity;
 	final PreferenceScreen screen;
 
-	OpenPreferenceScreenClickListener(StyleNoteMainPreferenceActivity a, PreferenceScreen ps) {
-		activity = a;
-		screen = ps;
+	OpenPreferenceScreenClickListener(StyleNoteMainPreferenceActivity activity, PreferenceScreen screen) {
+		this.activity = activity;
+		this.screen = screen;
 	}
 
-	public boolean onPreferenceClick(Preference p) {
+	public boolean onPreferenceClick(Preference preference) {
 		activity.showScreen(screen);
 		// Returns true so the click is consumed.
 		return true;

@@ -9,8 +9,8 @@ import android.widget.Toast;
 final class OutOfMemoryToastRunnable implements Runnable {
 	private final Context context;
 	
-	OutOfMemoryToastRunnable(Context ctx){
-		context = ctx;
+	OutOfMemoryToastRunnable(Context context){
+		this.context = context;
 	}
 	public void run(){
 		Toast.makeText(context, context.getString(R.string.out_of_memory_for_operation_involving_lots_of_data_error_message),

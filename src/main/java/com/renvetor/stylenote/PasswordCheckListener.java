@@ -11,15 +11,15 @@ class PasswordCheckListener
     final ResetPasswordDialog dialog;
     final EditText passwordInput;
 
-    PasswordCheckListener(ResetPasswordDialog resetpassworddialog, EditText edittext)
+    PasswordCheckListener(ResetPasswordDialog dialog, EditText passwordInput)
     {
 
-        this.dialog = resetpassworddialog;
-        passwordInput = edittext;
+        this.dialog = dialog;
+        this.passwordInput = passwordInput;
     }
 
     @Override
-    public void onClick(DialogInterface dialoginterface, int i)
+    public void onClick(DialogInterface clickedDialog, int which)
     {
         String password = dialog.preferences.getString("master_password", "");
         if(StylePasswordSettingDialog.encryptPassword(passwordInput.getText().toString()).equals(password))

@@ -12,16 +12,16 @@ class PasswordOkListener
     final EditText passwordInput;
     final int position;
 
-    PasswordOkListener(ShareNotebookClickListener notebookitemclicklistener2, EditText edittext, int i)
+    PasswordOkListener(ShareNotebookClickListener itemListener, EditText passwordInput, int position)
     {
 
-        this.itemListener = notebookitemclicklistener2;
-        passwordInput = edittext;
-        position = i;
+        this.itemListener = itemListener;
+        this.passwordInput = passwordInput;
+        this.position = position;
     }
 
     @Override
-    public void onClick(DialogInterface dialoginterface, int i)
+    public void onClick(DialogInterface dialog, int which)
     {
         String password = itemListener.activity.prefs.getString("master_password", "");
         if(password.equals("") || StylePasswordSettingDialog.encryptPassword(passwordInput.getText().toString()).equals(password))

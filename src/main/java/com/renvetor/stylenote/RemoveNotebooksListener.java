@@ -6,14 +6,14 @@ import android.widget.Toast;
 class RemoveNotebooksListener implements android.content.DialogInterface.OnClickListener {
     final ResetPasswordDialog dialog;
 
-    RemoveNotebooksListener(ResetPasswordDialog resetpassworddialog)
+    RemoveNotebooksListener(ResetPasswordDialog dialog)
     {
-        this.dialog = resetpassworddialog;
+        this.dialog = dialog;
 
     }
 
     @Override
-    public void onClick(DialogInterface dialoginterface, int i)
+    public void onClick(DialogInterface clickedDialog, int which)
     {
         if (ResetPasswordDialog.removeLockedNotebooks()) {
             ResetPasswordDialog.clearMasterPassword(dialog.preferences);

@@ -5,14 +5,14 @@ import android.content.DialogInterface;
 class ResetCancelListener implements android.content.DialogInterface.OnClickListener {
     final ResetPasswordDialog dialog;
 
-    ResetCancelListener(ResetPasswordDialog resetpassworddialog)
+    ResetCancelListener(ResetPasswordDialog dialog)
     {
-        this.dialog = resetpassworddialog;
+        this.dialog = dialog;
 
     }
 
     @Override
-    public void onClick(DialogInterface dialoginterface, int i)
+    public void onClick(DialogInterface clickedDialog, int which)
     {
         // Nothing to do, the confirmation dialog just closes
     }

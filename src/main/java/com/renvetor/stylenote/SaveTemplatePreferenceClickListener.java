@@ -8,8 +8,8 @@ import android.preference.Preference;
 class SaveTemplatePreferenceClickListener implements Preference.OnPreferenceClickListener {
     final StyleNoteMainPreferenceActivity activity;
 
-    SaveTemplatePreferenceClickListener(StyleNoteMainPreferenceActivity a) {
-        activity = a;
+    SaveTemplatePreferenceClickListener(StyleNoteMainPreferenceActivity activity) {
+        this.activity = activity;
     }
 
     public boolean onPreferenceClick(Preference preference) {

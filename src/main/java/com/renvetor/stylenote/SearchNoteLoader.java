@@ -22,14 +22,14 @@ class SearchNoteLoader implements Runnable {
 	final boolean searchMode;
 	final NoteItemView noteView;
 	
-	SearchNoteLoader(StyleNoteMainActivity a, ArrayList idList, ArrayList lengthList, int m, int m2, boolean sm, NoteItemView v) {
-		activity = a;
-		cachedIds = idList;
-		cachedLengths = lengthList;		
-		dateMode = m;
-		displayMode = m2;
-		searchMode = sm;
-		noteView = v;
+	SearchNoteLoader(StyleNoteMainActivity activity, ArrayList cachedIds, ArrayList cachedLengths, int dateMode, int displayMode, boolean searchMode, NoteItemView noteView) {
+		this.activity = activity;
+		this.cachedIds = cachedIds;
+		this.cachedLengths = cachedLengths;		
+		this.dateMode = dateMode;
+		this.displayMode = displayMode;
+		this.searchMode = searchMode;
+		this.noteView = noteView;
 	}
 
 	public void run()
@@ -57,7 +57,7 @@ class SearchNoteLoader implements Runnable {
 		int currentPartOfCachedIds = 0;
 		
 		for (int i = 0; i < ids.size(); i++) {
-			NoteItemView v = new NoteItemView(activity, (Integer) ids.get(i), activity, activity);
+			NoteItemView resultView = new NoteItemView(activity, (Integer) ids.get(i), activity, activity);
 			Cursor note = null;
 			
 			// Cached notes are read in 50000-character parts, e.g. length 100000 reads parts 0 and
@@ -80,14 +80,14 @@ class SearchNoteLoader implements Runnable {
 						note.close();
 					}
 				}
-				v.bodyText = Html.fromHtml(activity.trimTrailingNewlines(bodyStrTemp), null, activity.htmlTagHandler);
+				resultView.bodyText = Html.fromHtml(activity.trimTrailingNewlines(bodyStrTemp), null, activity.htmlTagHandler);
 				if (currentPartOfCachedIds < cachedIds.size() - 1) {
 					currentPartOfCachedIds++;
 				}
 			}
 			else {
 				note = activity.noteDatabase.queryNote((Integer)ids.get(i));
-				v.bodyText = Html.fromHtml(activity.trimTrailingNewlines(note.getString(note.getColumnIndex("body_content"))), null, activity.htmlTagHandler);
+				resultView.bodyText = Html.fromHtml(activity.trimTrailingNewlines(note.getString(note.getColumnIndex("body_content"))), null, activity.htmlTagHandler);
 			}
 				
 			// Checked after the body read, so a switch or destroy mid-note drops that note and
@@ -100,15 +100,15 @@ class SearchNoteLoader implements Runnable {
 			}
 			
 			// Note
-			v.titleText = Html.fromHtml(note.getString(note.getColumnIndex("title_content")), null, activity.htmlTagHandler);
-			v.titleSize = note.getInt(note.getColumnIndex("title_text_size"));
-			v.titleColor = note.getInt(note.getColumnIndex("title_text_color"));
-			v.titleBgColor = note.getInt(note.getColumnIndex("title_background_color"));
+			resultView.titleText = Html.fromHtml(note.getString(note.getColumnIndex("title_content")), null, activity.htmlTagHandler);
+			resultView.titleSize = note.getInt(note.getColumnIndex("title_text_size"));
+			resultView.titleColor = note.getInt(note.getColumnIndex("title_text_color"));
+			resultView.titleBgColor = note.getInt(note.getColumnIndex("title_background_color"));
 			if (dateMode != 0) {
 				// 80% of the title size, e.g. 20 gives 16.
-				v.dateTimeSize = (int)(v.titleSize * 0.8);
-				v.dateTimeColor = v.titleColor;
-				v.extraSize = v.titleBgColor;
+				resultView.dateTimeSize = (int)(resultView.titleSize * 0.8);
+				resultView.dateTimeColor = resultView.titleColor;
+				resultView.extraSize = resultView.titleBgColor;
 				java.text.DateFormat dateFormat = java.text.DateFormat.getDateTimeInstance();
 				// Last digit: 1 is date only, 2 is time only, otherwise both. Values above 10 use
 				// the creation time.
@@ -118,27 +118,27 @@ class SearchNoteLoader implements Runnable {
 				else if (dateMode % 10 == 2) {
 					dateFormat = java.text.DateFormat.getTimeInstance();
 				}
-				v.dateTimeText = dateFormat.format(new java.util.Date(note.getLong(note.getColumnIndex(dateMode > 10 ? "created_time" : "modified_time"))));
+				resultView.dateTimeText = dateFormat.format(new java.util.Date(note.getLong(note.getColumnIndex(dateMode > 10 ? "created_time" : "modified_time"))));
 			}
 			else {
-				v.dateTimeText = "";
+				resultView.dateTimeText = "";
 			}
-			v.bodySize = note.getInt(note.getColumnIndex("body_text_size"));
-			v.bodyColor = note.getInt(note.getColumnIndex("body_text_color"));
-			v.bodyBgColor = note.getInt(note.getColumnIndex("body_background_color"));		
+			resultView.bodySize = note.getInt(note.getColumnIndex("body_text_size"));
+			resultView.bodyColor = note.getInt(note.getColumnIndex("body_text_color"));
+			resultView.bodyBgColor = note.getInt(note.getColumnIndex("body_background_color"));		
 			
 			// Trim trailing newlines
-			v.bodyText = (Spanned) TextTrimUtility.trimTrailingNewlines(v.bodyText);
+			resultView.bodyText = (Spanned) TextTrimUtility.trimTrailingNewlines(resultView.bodyText);
 			
-			v.setDisplayMode(displayMode);
-			v.setNoteFlagString(activity.noteDatabase.getStringColumn(note, "note_flag"));
+			resultView.setDisplayMode(displayMode);
+			resultView.setNoteFlagString(activity.noteDatabase.getStringColumn(note, "note_flag"));
 
 			// The adder checks again on the UI thread that the notebook is unchanged.
-			activity.runOnUiThread(new SearchResultAdder(this, notebookId, v));
+			activity.runOnUiThread(new SearchResultAdder(this, notebookId, resultView));
 
-			long o = note.getLong(note.getColumnIndex("note_order"));
-			if (o > activity.maxNoteOrder) activity.maxNoteOrder = o;
-			if (o < activity.minNoteOrder) activity.minNoteOrder = o;
+			long noteOrder = note.getLong(note.getColumnIndex("note_order"));
+			if (noteOrder > activity.maxNoteOrder) activity.maxNoteOrder = noteOrder;
+			if (noteOrder < activity.minNoteOrder) activity.minNoteOrder = noteOrder;
 
 			note.close();
 		}

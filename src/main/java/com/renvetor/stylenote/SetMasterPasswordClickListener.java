@@ -8,11 +8,11 @@ import android.preference.Preference;
 class SetMasterPasswordClickListener implements Preference.OnPreferenceClickListener {
 	final StyleNoteMainPreferenceActivity activity;
 	
-	SetMasterPasswordClickListener(StyleNoteMainPreferenceActivity a) {
-		activity = a;
+	SetMasterPasswordClickListener(StyleNoteMainPreferenceActivity activity) {
+		this.activity = activity;
 	}
 
-	public boolean onPreferenceClick(Preference p) {
+	public boolean onPreferenceClick(Preference preference) {
 		(new StylePasswordSettingDialog(activity)).show();
 		AnalyticsTracker.trackEvent("MainPreference", "set_master_password");
 		// Returns true so the click is consumed.

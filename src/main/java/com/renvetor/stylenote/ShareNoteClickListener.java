@@ -14,9 +14,9 @@ class ShareNoteClickListener implements DialogInterface.OnClickListener {
     final StyleNoteMainActivity activity;
     final CustomActionSendAdapter adapter;
 
-    ShareNoteClickListener(StyleNoteMainActivity a, CustomActionSendAdapter ad) {
-        activity = a;
-        adapter = ad;
+    ShareNoteClickListener(StyleNoteMainActivity activity, CustomActionSendAdapter adapter) {
+        this.activity = activity;
+        this.adapter = adapter;
     }
 
     public void onClick(DialogInterface dialog, int which) {

@@ -9,15 +9,15 @@ class SharePasswordCancelListener
 
     final ShareNotebookClickListener itemListener;
 
-    SharePasswordCancelListener(ShareNotebookClickListener notebookitemclicklistener2)
+    SharePasswordCancelListener(ShareNotebookClickListener itemListener)
     {
 
-        this.itemListener = notebookitemclicklistener2;
+        this.itemListener = itemListener;
 
     }
 
     @Override
-    public void onCancel(DialogInterface dialoginterface)
+    public void onCancel(DialogInterface dialog)
     {
         Toast.makeText(this.itemListener.activity, this.itemListener.activity.getString(StringResources.toast_incorrect_password), Toast.LENGTH_SHORT).show();
         this.itemListener.activity.finish();

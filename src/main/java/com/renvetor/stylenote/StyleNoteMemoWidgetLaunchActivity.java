@@ -83,12 +83,12 @@ public class StyleNoteMemoWidgetLaunchActivity extends Activity implements OnIte
 	}
 	
 	/**
-	 * n is the row index in showLaunchMenu, from 0 to 3. Reordering the menu items requires
+	 * index is the row index in showLaunchMenu, from 0 to 3. Reordering the menu items requires
 	 * matching changes here.
 	 */
 	@Override
-	public void onItemSelected(int n) {
-		if (n == 0) {
+	public void onItemSelected(int index) {
+		if (index == 0) {
 			AnalyticsTracker.trackEvent("MemoWidgetLaunch","widget_launch_edit_note");
 			// -1 means no note id is stored for this widget.
 			long noteId = PreferenceManager.getDefaultSharedPreferences(this).getLong(widgetId + "__id", -1);
@@ -100,20 +100,20 @@ public class StyleNoteMemoWidgetLaunchActivity extends Activity implements OnIte
 			i.putExtra("_id", noteId);
 			startActivity(i);
 			finish();
-		} else if (n == 1) {
+		} else if (index == 1) {
 			AnalyticsTracker.trackEvent("MemoWidgetLaunch","widget_launch_show_another_note");
 			Intent i = new Intent(this, StyleNoteMemoWidgetConfigurationActivity.class);
 			// The widget id is forwarded so the configuration rebinds this same widget.
 			i.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, widgetId);
 			startActivity(i);
 			finish();
-		} else if (n == 2) {
+		} else if (index == 2) {
 			AnalyticsTracker.trackEvent("MemoWidgetLaunch","widget_launch_widget_appearances_options");
 			Intent i = new Intent(this, StyleNoteWidgetPreferenceActivity.class);
 			i.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, widgetId);
 			startActivity(i);
 			finish();
-		} else if (n == 3) {
+		} else if (index == 3) {
 			AnalyticsTracker.trackEvent("MemoWidgetLaunch","widget_launch_open_main_app"); 
 			Intent i = new Intent(this, StyleNoteMainActivity.class);
 			i.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, widgetId);

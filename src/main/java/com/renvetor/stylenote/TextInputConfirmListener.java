@@ -10,9 +10,9 @@ class TextInputConfirmListener implements DialogInterface.OnClickListener {
 	final StyleNoteMainActivity activity;
 	final EditText editText;
 
-	TextInputConfirmListener(StyleNoteMainActivity a, EditText et) {
-		activity = a;
-		editText = et;
+	TextInputConfirmListener(StyleNoteMainActivity activity, EditText editText) {
+		this.activity = activity;
+		this.editText = editText;
 	}
 
 	public void onClick(DialogInterface dialog, int which) {

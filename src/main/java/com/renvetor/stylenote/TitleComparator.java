@@ -8,25 +8,25 @@ class TitleComparator
 
     final TitleSortedCursor sortedCursor;
 
-    TitleComparator(TitleSortedCursor titlesortedcursor)
+    TitleComparator(TitleSortedCursor sortedCursor)
     {
-        this.sortedCursor = titlesortedcursor;
+        this.sortedCursor = sortedCursor;
 
     }
 
     @Override
-    public int compare(Object obj, Object obj1)
+    public int compare(Object first, Object second)
     {
-        return compareItems((TitleEntry)obj, (TitleEntry)obj1);
+        return compareItems((TitleEntry)first, (TitleEntry)second);
     }
 
-    public int compareItems(TitleEntry titleentry, TitleEntry titleentry1)
+    public int compareItems(TitleEntry first, TitleEntry second)
     {
-        int i = titleentry.title.compareTo(titleentry1.title);
+        int comparison = first.title.compareTo(second.title);
         if(sortedCursor.ascending){
-            return i;
+            return comparison;
         } else {
-            return i * -1;
+            return comparison * -1;
         }
     }
 }

@@ -7,7 +7,7 @@ public class TitleEntry
 
 	final TitleSortedCursor sortedCursor;
 
-	public TitleEntry(TitleSortedCursor titlesortedcursor){
-	    this.sortedCursor = titlesortedcursor;
+	public TitleEntry(TitleSortedCursor sortedCursor){
+	    this.sortedCursor = sortedCursor;
 	}
 }

@@ -9,8 +9,8 @@ import android.widget.Toast;
 class WrongPasswordCancelListener implements DialogInterface.OnCancelListener {
 	final NotebookNavigationListener navListener;
 
-	WrongPasswordCancelListener(NotebookNavigationListener l) {
-		navListener = l;
+	WrongPasswordCancelListener(NotebookNavigationListener navListener) {
+		this.navListener = navListener;
 	}
 
 	public void onCancel(DialogInterface dialog) {
