@@ -16,6 +16,6 @@ class AutoBackupFailureToast implements Runnable
     @Override
     public void run()
     {
-        android.widget.Toast.makeText(task.context, task.context.getString(com.renvetor.stylenote.R.string.toast_error_during_auto_backup_general), android.widget.Toast.LENGTH_SHORT).show();
+        android.widget.Toast.makeText(task.context, task.context.getString(R.string.toast_error_during_auto_backup_general), android.widget.Toast.LENGTH_SHORT).show();
     }
 }

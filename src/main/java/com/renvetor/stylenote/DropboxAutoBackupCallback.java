@@ -74,7 +74,7 @@ final class DropboxAutoBackupCallback implements com.renvetor.common.TaskCallbac
                 editor.putBoolean("auto_backup_immediate_retrying", false);
                 editor.commit();
 
-                android.widget.Toast.makeText(context, context.getString(com.renvetor.stylenote.R.string.toast_auto_backup_successfully_done_dropbox), android.widget.Toast.LENGTH_LONG).show();
+                android.widget.Toast.makeText(context, context.getString(R.string.toast_auto_backup_successfully_done_dropbox), android.widget.Toast.LENGTH_LONG).show();
             }
             else // (!success)
             {
@@ -86,8 +86,8 @@ final class DropboxAutoBackupCallback implements com.renvetor.common.TaskCallbac
                 editor.putLong("last_auto_backup_retry_time", backupTime);
                 editor.commit();
 
-                android.widget.Toast.makeText(context, context.getString(com.renvetor.stylenote.R.string.toast_error_during_auto_backup_dropbox)
-                        + " " + DropboxSync.errorMessage + "\n" + context.getString(com.renvetor.stylenote.R.string.toast_error_during_auto_backup_retry_in_24_hours),
+                android.widget.Toast.makeText(context, context.getString(R.string.toast_error_during_auto_backup_dropbox)
+                        + " " + DropboxSync.errorMessage + "\n" + context.getString(R.string.toast_error_during_auto_backup_retry_in_24_hours),
                         android.widget.Toast.LENGTH_LONG).show();
 
                 // errorMessage is shared static state, and uploadBackup succeeds only while it is

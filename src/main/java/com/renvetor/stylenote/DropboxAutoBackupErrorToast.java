@@ -16,7 +16,7 @@ class DropboxAutoBackupErrorToast implements Runnable
     @Override
     public void run()
     {
-        android.widget.Toast.makeText(task.context, task.context.getString(com.renvetor.stylenote.R.string.toast_error_during_auto_backup_general), android.widget.Toast.LENGTH_SHORT).show();
-        android.widget.Toast.makeText(task.context, task.context.getString(com.renvetor.stylenote.R.string.toast_sync_with_dropbox_error_dropbox_api_null), android.widget.Toast.LENGTH_LONG).show();
+        android.widget.Toast.makeText(task.context, task.context.getString(R.string.toast_error_during_auto_backup_general), android.widget.Toast.LENGTH_SHORT).show();
+        android.widget.Toast.makeText(task.context, task.context.getString(R.string.toast_sync_with_dropbox_error_dropbox_api_null), android.widget.Toast.LENGTH_LONG).show();
     }
 }

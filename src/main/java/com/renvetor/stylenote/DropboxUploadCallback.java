@@ -19,7 +19,7 @@ final class DropboxUploadCallback implements com.renvetor.common.TaskCallback
     {
         if(success) {
             String message = DropboxSync.context.getString(R.string.toast_sync_with_dropbox_upload_completed);
-            if(com.renvetor.stylenote.StyleNoteApplication.store.isProVersion()) {
+            if(StyleNoteApplication.store.isProVersion()) {
                 // Pro builds show the product name with "Pro" in the completion text.
                 message = message.replace("StyleNote", "StyleNote Pro");
             }

@@ -11,7 +11,7 @@ final class GeneralAutoBackupCallback implements com.renvetor.common.TaskCallbac
     final android.content.Context context;
     final android.content.SharedPreferences preferences;
     final boolean syncing;
-    final java.lang.String filePath;
+    final String filePath;
     final boolean encrypted;
     final long backupTime;
 
@@ -73,7 +73,7 @@ final class GeneralAutoBackupCallback implements com.renvetor.common.TaskCallbac
                 editor.commit();
 
                 //noinspection ConstantConditions
-                android.widget.Toast.makeText(context, context.getString(com.renvetor.stylenote.R.string.toast_auto_backup_successfully_done_general)
+                android.widget.Toast.makeText(context, context.getString(R.string.toast_auto_backup_successfully_done_general)
                                 + "\n" + filePath,
                         android.widget.Toast.LENGTH_LONG).show();
             }
@@ -86,8 +86,8 @@ final class GeneralAutoBackupCallback implements com.renvetor.common.TaskCallbac
                 editor.putLong("last_auto_backup_retry_time", backupTime);
                 editor.commit();
 
-                android.widget.Toast.makeText(context, context.getString(com.renvetor.stylenote.R.string.toast_error_during_auto_backup_general)
-                        + " " + context.getString(com.renvetor.stylenote.R.string.toast_error_during_auto_backup_retry_in_24_hours), android.widget.Toast.LENGTH_LONG).show();
+                android.widget.Toast.makeText(context, context.getString(R.string.toast_error_during_auto_backup_general)
+                        + " " + context.getString(R.string.toast_error_during_auto_backup_retry_in_24_hours), android.widget.Toast.LENGTH_LONG).show();
             }
         }
         catch (Exception e)

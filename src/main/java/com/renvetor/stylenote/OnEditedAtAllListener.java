@@ -4,7 +4,7 @@ package com.renvetor.stylenote;
  * Called on a change to the note body. StyleSpanWatcher calls it once until its handled flag is
  * cleared.
  */
-public abstract interface OnEditedAtAllListener
+public interface OnEditedAtAllListener
 {
-    public abstract void onEdited();
+    public void onEdited();
 }

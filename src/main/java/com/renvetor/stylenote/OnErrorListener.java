@@ -3,7 +3,7 @@ package com.renvetor.stylenote;
 /**
  * The text and position let the handler rebuild the editor and restore the cursor.
  */
-public abstract interface OnErrorListener
+public interface OnErrorListener
 {
-    public abstract void onError(CharSequence text, int position);
+    public void onError(CharSequence text, int position);
 }

@@ -14,7 +14,7 @@ class StyleNoteEditableFactory extends android.text.Editable.Factory
 	}
 	
 	@Override
-	public android.text.Editable newEditable(java.lang.CharSequence source)
+	public android.text.Editable newEditable(CharSequence source)
 	{ 
 		// Each Editable gets its own notifier, and all of them lead back to this factory's edit
 		// text.

@@ -133,15 +133,15 @@ public class StyleNoteMainPreferenceActivity extends PreferenceActivity implemen
 	    	autoBackupCategory.removePreference(findPreference("auto_backup_backup_to_dropbox"));
 		}
 	    
-	    PreferenceCategory advancedCoustomizationCategory = (PreferenceCategory) findPreference("advanced_note_list_customization_preference_category");
+	    PreferenceCategory advancedCustomizationCategory = (PreferenceCategory) findPreference("advanced_note_list_customization_preference_category");
 	    if (StyleNoteApplication.store.isPro()) {
-	    	advancedCoustomizationCategory.removePreference(findPreference("margin_around_a_note_item_free"));
-	    	advancedCoustomizationCategory.removePreference(findPreference("note_item_highlighting_border_size_free"));
-	    	advancedCoustomizationCategory.removePreference(findPreference("note_item_highlighting_border_color_free"));
+	    	advancedCustomizationCategory.removePreference(findPreference("margin_around_a_note_item_free"));
+	    	advancedCustomizationCategory.removePreference(findPreference("note_item_highlighting_border_size_free"));
+	    	advancedCustomizationCategory.removePreference(findPreference("note_item_highlighting_border_color_free"));
 		} else {
-	    	advancedCoustomizationCategory.removePreference(findPreference("margin_around_a_note_item"));
-	    	advancedCoustomizationCategory.removePreference(findPreference("note_item_highlighting_border_size"));
-	    	advancedCoustomizationCategory.removePreference(findPreference("note_item_highlighting_border_color"));
+	    	advancedCustomizationCategory.removePreference(findPreference("margin_around_a_note_item"));
+	    	advancedCustomizationCategory.removePreference(findPreference("note_item_highlighting_border_size"));
+	    	advancedCustomizationCategory.removePreference(findPreference("note_item_highlighting_border_color"));
 		}
 	    
 	    // The widget scrolling option is kept only on API level 11 and above.

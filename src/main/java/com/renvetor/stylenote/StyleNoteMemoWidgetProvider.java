@@ -321,12 +321,12 @@ public class StyleNoteMemoWidgetProvider extends AppWidgetProvider {
 	 * requested. Otherwise a rounded rectangle is drawn one pixel short of the right and bottom
 	 * edges.
 	 */
-	public static Bitmap createColorBitmap(final int colorScheme, final int transparency, final int conerRadius, final int horizontalSize, final int verticalSize) {
+	public static Bitmap createColorBitmap(final int colorScheme, final int transparency, final int cornerRadius, final int horizontalSize, final int verticalSize) {
 		final int alphaValue = transparency << 24;
 		final int transparentColor = (0x00FFFFFF & colorScheme) + alphaValue;
 
 		Bitmap bitmap;
-		if (conerRadius == 0 && horizontalSize > 0 && verticalSize > 0) {
+		if (cornerRadius == 0 && horizontalSize > 0 && verticalSize > 0) {
 			bitmap = Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888);
 			final Canvas c = new Canvas(bitmap);
 			c.drawColor(transparentColor);
@@ -339,7 +339,7 @@ public class StyleNoteMemoWidgetProvider extends AppWidgetProvider {
 			p.setAntiAlias(true);
 			p.setStyle(Style.FILL);
 			p.setColor(transparentColor);
-			c.drawRoundRect(new RectF(rect), conerRadius, conerRadius, p);
+			c.drawRoundRect(new RectF(rect), cornerRadius, cornerRadius, p);
 		}
 
 		return bitmap;

@@ -5,9 +5,5 @@ package com.renvetor.stylenote;
  */
 public enum StyleType
 {
-    BOLD, ITALIC, STRIKETHROUGH, UNDERLINE;
-
-    private StyleType()
-    {
-    }
+    BOLD, ITALIC, STRIKETHROUGH, UNDERLINE
 }
