@@ -35,17 +35,17 @@ class BuyProClickListener implements DialogInterface.OnClickListener {
 		if(list.size() == 0) {
 			url = "http://market.android.com/details?id=com.renvetor.stylenote.pro";
 		}
-		Intent defaultEmailAppIntent = new Intent(Intent.ACTION_VIEW);
-		defaultEmailAppIntent.setData(Uri.parse(url));
+		Intent viewIntent = new Intent(Intent.ACTION_VIEW);
+		viewIntent.setData(Uri.parse(url));
 		try {
-			context.startActivity(defaultEmailAppIntent);
+			context.startActivity(viewIntent);
 		}
 		catch(ActivityNotFoundException e) {
 			// Reached only when the first start failed. A URL already on http is retried
 			// unchanged.
-			defaultEmailAppIntent.setData(Uri.parse(url.replace("market://details?id=", "http://market.android.com/details?id=")));
+			viewIntent.setData(Uri.parse(url.replace("market://details?id=", "http://market.android.com/details?id=")));
 			try {
-			context.startActivity(defaultEmailAppIntent);
+			context.startActivity(viewIntent);
 			}
 			catch(ActivityNotFoundException e1) {
 				final String text = url.replace("market://details?id=", "http://market.android.com/details?id=");

@@ -26,15 +26,15 @@ class OpenWebsiteClickListener implements Preference.OnPreferenceClickListener {
 	 */
 	@Override
 	public boolean onPreferenceClick(Preference preference) {
-		Intent defaultEmailAppIntent = new Intent(Intent.ACTION_VIEW);
-		defaultEmailAppIntent.setData(Uri.parse(url));
+		Intent viewIntent = new Intent(Intent.ACTION_VIEW);
+		viewIntent.setData(Uri.parse(url));
 		try {
-			activity.startActivity(defaultEmailAppIntent);
+			activity.startActivity(viewIntent);
 		}
 		catch(ActivityNotFoundException e) {
-			defaultEmailAppIntent.setData(Uri.parse(url.replace("market://details?id=", "http://market.android.com/details?id=")));
+			viewIntent.setData(Uri.parse(url.replace("market://details?id=", "http://market.android.com/details?id=")));
 			try {
-			activity.startActivity(defaultEmailAppIntent);
+			activity.startActivity(viewIntent);
 			}
 			catch(ActivityNotFoundException e1) {
 				final String text = url.replace("market://details?id=", "http://market.android.com/details?id=");

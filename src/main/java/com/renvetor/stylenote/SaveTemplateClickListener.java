@@ -26,11 +26,11 @@ class SaveTemplateClickListener implements DialogInterface.OnClickListener {
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		
-		boolean isPro = false;
+		boolean handled = false;
 		
 		// the last entry of the free version leads to the pro upgrade
 		if( ! StyleNoteApplication.store.isEnabled() && which == templates.getCount()-1 ) {
-			isPro = true;
+			handled = true;
 			
 			String url = "market://details?id=com.renvetor.stylenote.pro";
 			Intent marketIntent = new Intent(Intent.ACTION_VIEW,
@@ -39,15 +39,15 @@ class SaveTemplateClickListener implements DialogInterface.OnClickListener {
 			if(list.size() == 0) {
 				url = "http://market.android.com/details?id=com.renvetor.stylenote.pro";
 			}
-			Intent defaultEmailAppIntent = new Intent(Intent.ACTION_VIEW);
-			defaultEmailAppIntent.setData(Uri.parse(url));
+			Intent viewIntent = new Intent(Intent.ACTION_VIEW);
+			viewIntent.setData(Uri.parse(url));
 			try {
-				activity.startActivity(defaultEmailAppIntent);
+				activity.startActivity(viewIntent);
 			}
 			catch(ActivityNotFoundException e) {
-				defaultEmailAppIntent.setData(Uri.parse(url.replace("market://details?id=", "http://market.android.com/details?id=")));
+				viewIntent.setData(Uri.parse(url.replace("market://details?id=", "http://market.android.com/details?id=")));
 				try {
-				activity.startActivity(defaultEmailAppIntent);
+				activity.startActivity(viewIntent);
 				}
 				catch(ActivityNotFoundException e1) {
 					final String text = url.replace("market://details?id=", "http://market.android.com/details?id=");
@@ -60,7 +60,7 @@ class SaveTemplateClickListener implements DialogInterface.OnClickListener {
 			AnalyticsTracker.trackEvent("MainPreference", "StyleNoteMainPreferenceActivity,saveStyleTemplate,getPro");
 		}
 		
-		if( ! isPro ) {
+		if( ! handled ) {
 			// Changes the NoteStyle inside templates.styles in place, so the list already holds
 			// the new values when it is serialized.
 			NoteStyle templateSelected = templates.styles.get(which);

@@ -31,11 +31,11 @@ class TemplateSelectClickListener implements DialogInterface.OnClickListener {
 	public void onClick(DialogInterface dialog, int which) {
 		
 		// Set only for the upgrade entry, so that index never reaches templates.styles below.
-		boolean isPro = false;
+		boolean handled = false;
 		
 		// the last entry of the free version leads to the pro upgrade
 		if( ! StyleNoteApplication.store.isEnabled() && which == templates.getCount()-1 ) {
-			isPro = true;
+			handled = true;
 			
 			String url = "market://details?id=com.renvetor.stylenote.pro";
 			Intent marketIntent = new Intent(Intent.ACTION_VIEW,
@@ -46,15 +46,15 @@ class TemplateSelectClickListener implements DialogInterface.OnClickListener {
 			if(list.size() == 0) {
 				url = "http://market.android.com/details?id=com.renvetor.stylenote.pro";
 			}
-			Intent defaultEmailAppIntent = new Intent(Intent.ACTION_VIEW);
-			defaultEmailAppIntent.setData(Uri.parse(url));
+			Intent viewIntent = new Intent(Intent.ACTION_VIEW);
+			viewIntent.setData(Uri.parse(url));
 			try {
-				activity.startActivity(defaultEmailAppIntent);
+				activity.startActivity(viewIntent);
 			}
 			catch(ActivityNotFoundException e) {
-				defaultEmailAppIntent.setData(Uri.parse(url.replace("market://details?id=", "http://market.android.com/details?id=")));
+				viewIntent.setData(Uri.parse(url.replace("market://details?id=", "http://market.android.com/details?id=")));
 				try {
-				activity.startActivity(defaultEmailAppIntent);
+				activity.startActivity(viewIntent);
 				}
 				catch(ActivityNotFoundException e1) {
 					final String text = url.replace("market://details?id=", "http://market.android.com/details?id=");
@@ -69,7 +69,7 @@ class TemplateSelectClickListener implements DialogInterface.OnClickListener {
 		
 		// These six keys are the same ones SaveTemplateClickListener reads, so a saved template
 		// applies back unchanged.
-		if( ! isPro ) {
+		if( ! handled ) {
 			NoteStyle templateSelected = templates.styles.get(which);
 			SharedPreferences.Editor prefsEditor = activity.prefs.edit();
 			prefsEditor.putInt("note_title_text_size", templateSelected.titleTextSize);
