@@ -1,21 +1,21 @@
 package com.renvetor.common;
 
 /**
- * Wraps superSetSelectionAt(position) on an edit text for retries by setTextSafely.
+ * Wraps superSetGravity(gravity) on an edit text for retries by setTextSafely.
  */
-class EditPositionOperation implements TextOperation {
+class EditGravityOperation implements TextOperation {
     // Fields
     final JellyBeanQuickFixEditText editText;
-    final int position;
+    final int gravity;
 
     // Constructor
-    EditPositionOperation(JellyBeanQuickFixEditText editText, int position) {
+    EditGravityOperation(JellyBeanQuickFixEditText editText, int gravity) {
         this.editText = editText;
-        this.position = position;
+        this.gravity = gravity;
     }
 
     // Implementation
     public void execute() {
-        editText.superSetSelectionAt(position);
+        editText.superSetGravity(gravity);
     }
 }

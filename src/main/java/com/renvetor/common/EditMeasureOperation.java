@@ -1,23 +1,24 @@
 package com.renvetor.common;
 
 /**
- * Wraps superSetSelection(start, end) on an edit text so setTextSafely can retry it.
+ * Wraps superOnMeasure(widthMeasureSpec, heightMeasureSpec) on an edit text so setTextSafely
+ * can retry it.
  */
-class EditRangeOperation implements TextOperation {
+class EditMeasureOperation implements TextOperation {
     // Fields
     final JellyBeanQuickFixEditText editText;
-    final int start;
-    final int end;
+    final int widthMeasureSpec;
+    final int heightMeasureSpec;
 
     // Constructor
-    EditRangeOperation(JellyBeanQuickFixEditText editText, int start, int end) {
+    EditMeasureOperation(JellyBeanQuickFixEditText editText, int widthMeasureSpec, int heightMeasureSpec) {
         this.editText = editText;
-        this.start = start;
-        this.end = end;
+        this.widthMeasureSpec = widthMeasureSpec;
+        this.heightMeasureSpec = heightMeasureSpec;
     }
 
     // Implementation
     public void execute() {
-        editText.superSetSelection(start, end);
+        editText.superOnMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 }

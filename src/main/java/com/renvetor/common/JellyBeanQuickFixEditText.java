@@ -35,13 +35,13 @@ public class JellyBeanQuickFixEditText extends EditText implements TextSetter {
 	@Override
 	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
 		JellyBeanQuickFixHelper.setTextSafely(this, 
-				new EditRangeOperation(this, widthMeasureSpec, heightMeasureSpec));
+				new EditMeasureOperation(this, widthMeasureSpec, heightMeasureSpec));
 	}
 	
 	@Override
 	public void setGravity(int gravity) {
 		JellyBeanQuickFixHelper.setTextSafely(this, 
-				new EditPositionOperation(this, gravity));
+				new EditGravityOperation(this, gravity));
 	}
 
 	@Override
@@ -56,16 +56,16 @@ public class JellyBeanQuickFixEditText extends EditText implements TextSetter {
 	}
 	
 	@Override
-	public void setText2(CharSequence text) {
+	public void setTextDirectly(CharSequence text) {
 		super.setText(text);
 	}
 
 	// Called by the operations that onMeasure, setGravity and setText create.
-	void superSetSelection(int widthMeasureSpec, int heightMeasureSpec) {
+	void superOnMeasure(int widthMeasureSpec, int heightMeasureSpec) {
 		super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 	}
 
-	void superSetSelectionAt(int gravity) {
+	void superSetGravity(int gravity) {
 		super.setGravity(gravity);
 	}
 

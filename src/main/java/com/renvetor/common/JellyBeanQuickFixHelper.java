@@ -31,7 +31,7 @@ public class JellyBeanQuickFixHelper {
             textOp.execute();
         } catch (IndexOutOfBoundsException ex) {
             ex.printStackTrace();
-            ((TextSetter)view).setText2(extractSpans(new SpannableStringBuilder(view.getText())));
+            ((TextSetter)view).setTextDirectly(extractSpans(new SpannableStringBuilder(view.getText())));
 
             try {
                 textOp.execute();
@@ -43,21 +43,21 @@ public class JellyBeanQuickFixHelper {
                     // Restored with EXCLUSIVE_INCLUSIVE whatever the original flag was, and as
                     // bold or italic only.
                     spannedText.setSpan(spanToPut, alSpanStack.get(j).start, alSpanStack.get(j).end, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
-                    ((TextSetter)view).setText2(spannedText);
+                    ((TextSetter)view).setTextDirectly(spannedText);
 
                     // Drop any span that makes the operation fail again
                     try {
                         textOp.execute();
                     } catch (IndexOutOfBoundsException ex2) {
                         spannedText.removeSpan(spanToPut);
-                        ((TextSetter)view).setText2(spannedText);
+                        ((TextSetter)view).setTextDirectly(spannedText);
                     }
                 }
                 // Final check for clean output
                 textOp.execute();
             } catch (IndexOutOfBoundsException ex2) {
                 // Remove everything
-                ((TextSetter)view).setText2(view.getText().toString());
+                ((TextSetter)view).setTextDirectly(view.getText().toString());
                 // Try again
                 textOp.execute();
             }

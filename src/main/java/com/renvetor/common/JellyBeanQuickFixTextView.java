@@ -29,13 +29,13 @@ public class JellyBeanQuickFixTextView extends TextView implements TextSetter {
 	@Override
 	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
 		JellyBeanQuickFixHelper.setTextSafely(this, 
-				new ViewRangeOperation(this, widthMeasureSpec, heightMeasureSpec));
+				new ViewMeasureOperation(this, widthMeasureSpec, heightMeasureSpec));
 	}
 	
 	@Override
 	public void setGravity(int gravity) {
 		JellyBeanQuickFixHelper.setTextSafely(this, 
-				new ViewPositionOperation(this, gravity));
+				new ViewGravityOperation(this, gravity));
 	}
 	
 	@Override
@@ -45,16 +45,16 @@ public class JellyBeanQuickFixTextView extends TextView implements TextSetter {
 	}
 	
 	@Override
-	public void setText2(CharSequence text) {
+	public void setTextDirectly(CharSequence text) {
 		super.setText(text);
 	}
 
 	// Called by the operations that onMeasure, setGravity and setText create.
-	void superSetSelection(int widthMeasureSpec, int heightMeasureSpec) {
+	void superOnMeasure(int widthMeasureSpec, int heightMeasureSpec) {
 		super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 	}
 
-	void superSetSelectionAt(int gravity) {
+	void superSetGravity(int gravity) {
 		super.setGravity(gravity);
 	}
 

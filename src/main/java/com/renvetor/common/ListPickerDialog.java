@@ -17,7 +17,7 @@ public class ListPickerDialog extends Dialog {
     // Param components
     private String title;
     private int layoutId;
-    private int layoutTitle;
+    private int iconId;
     private int listId;
     private SimpleAdapter adapter;
     /**
@@ -30,13 +30,13 @@ public class ListPickerDialog extends Dialog {
 
     // Constructor
     public ListPickerDialog(Context context, String title, int layoutId,
-        int layoutTitle, int listId, SimpleAdapter adapter,
+        int iconId, int listId, SimpleAdapter adapter,
         OnItemSelectedListener listener) {
         super(context);
 
         this.title = title;
         this.layoutId = layoutId;
-        this.layoutTitle = layoutTitle;
+        this.iconId = iconId;
         this.listId = listId;
         this.adapter = adapter;
         this.listener = listener;
@@ -52,11 +52,11 @@ public class ListPickerDialog extends Dialog {
         // requestWindowFeature is rejected once content is set, so it must come before
         // setContentView.
         setContentView(layoutId);
-        // layoutTitle is used as a drawable resource id for the left icon. A negative value means
-        // no icon.
-        if (layoutTitle >= 0)
+        // iconId is the drawable resource id of the left icon. A negative value means no
+        // icon.
+        if (iconId >= 0)
             setFeatureDrawable(Window.FEATURE_LEFT_ICON, getContext()
-                .getResources().getDrawable(layoutTitle));
+                .getResources().getDrawable(iconId));
         setCancelable(true);
 
         // Load up the controls

@@ -11,7 +11,7 @@ public class MessageDialog {
 	 * Untitled message dialog whose only button is a neutral OK; its null listener just closes the
 	 * dialog.
 	 */
-	public static void show2(Context context, String message) {
+	public static void show(Context context, String message) {
 		new AlertDialog.Builder(context)
 		.setMessage(message)
 		.setNeutralButton(context.getString(StringResources.ok), null)

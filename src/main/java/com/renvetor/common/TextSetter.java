@@ -4,5 +4,5 @@ package com.renvetor.common;
  * JellyBeanQuickFixHelper casts views to this to replace their text during recovery.
  */
 public interface TextSetter {
-    public void setText2(CharSequence text);
+    public void setTextDirectly(CharSequence text);
 }

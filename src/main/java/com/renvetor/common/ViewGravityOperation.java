@@ -1,21 +1,21 @@
 package com.renvetor.common;
 
 /**
- * Wraps superSetSelectionAt(position) on a text view for retries by setTextSafely.
+ * Wraps superSetGravity(gravity) on a text view for retries by setTextSafely.
  */
-class ViewPositionOperation implements TextOperation {
+class ViewGravityOperation implements TextOperation {
     // Fields
     final JellyBeanQuickFixTextView textView;
-    final int position;
+    final int gravity;
 
     // Constructor
-    ViewPositionOperation(JellyBeanQuickFixTextView textView, int position) {
+    ViewGravityOperation(JellyBeanQuickFixTextView textView, int gravity) {
         this.textView = textView;
-        this.position = position;
+        this.gravity = gravity;
     }
 
     // Implementation
     public void execute() {
-        textView.superSetSelectionAt(position);
+        textView.superSetGravity(gravity);
     }
 }

@@ -1,23 +1,24 @@
 package com.renvetor.common;
 
 /**
- * Wraps superSetSelection(start, end) on a text view so setTextSafely can retry it.
+ * Wraps superOnMeasure(widthMeasureSpec, heightMeasureSpec) on a text view so setTextSafely
+ * can retry it.
  */
-class ViewRangeOperation implements TextOperation {
+class ViewMeasureOperation implements TextOperation {
     // Fields
     final JellyBeanQuickFixTextView textView;
-    final int start;
-    final int end;
+    final int widthMeasureSpec;
+    final int heightMeasureSpec;
 
     // Constructor
-    ViewRangeOperation(JellyBeanQuickFixTextView textView, int start, int end) {
+    ViewMeasureOperation(JellyBeanQuickFixTextView textView, int widthMeasureSpec, int heightMeasureSpec) {
         this.textView = textView;
-        this.start = start;
-        this.end = end;
+        this.widthMeasureSpec = widthMeasureSpec;
+        this.heightMeasureSpec = heightMeasureSpec;
     }
 
     // Implementation
     public void execute() {
-        textView.superSetSelection(start, end);
+        textView.superOnMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 }

@@ -34,7 +34,7 @@ class AutoBackupWhereClickListener implements Preference.OnPreferenceClickListen
 				folderText = activity.getString(StringResources.auto_backup_where_dialog_sd_card_not_ready_text);
 			}
 		}
-		MessageDialog.show2(activity, activity.getString(StringResources.auto_backup_where_dialog_text)
+		MessageDialog.show(activity, activity.getString(StringResources.auto_backup_where_dialog_text)
 				+ "\n"
 				+ folderText
 				+ "\n\n"

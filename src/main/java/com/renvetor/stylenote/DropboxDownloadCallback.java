@@ -30,7 +30,7 @@ final class DropboxDownloadCallback implements com.renvetor.common.TaskCallback
             if(!autoBackupFilePath.equals(""))
                 message += "\n\n" + DropboxSync.context.getString(R.string.toast_sync_with_dropbox_download_completed_with_backup_too) + "\n" + autoBackupFilePath;
 
-            com.renvetor.common.MessageDialog.show2(DropboxSync.context, message);
+            com.renvetor.common.MessageDialog.show(DropboxSync.context, message);
             ((StyleNoteMainActivity)DropboxSync.context).resetSelection();
         } else {
             String message = DropboxSync.context.getString(R.string.toast_sync_with_dropbox_download_failed) + " " + DropboxSync.errorMessage;
@@ -38,7 +38,7 @@ final class DropboxDownloadCallback implements com.renvetor.common.TaskCallback
             if(!autoBackupFilePath.equals(""))
                 message += "\n\n" + DropboxSync.context.getString(R.string.toast_sync_with_dropbox_download_failed_with_backup_too) + "\n" + autoBackupFilePath;
 
-            com.renvetor.common.MessageDialog.show2(DropboxSync.context, message);
+            com.renvetor.common.MessageDialog.show(DropboxSync.context, message);
 
             // The shared error text is cleared after it is shown, so the next task starts empty.
             DropboxSync.errorMessage = "";

@@ -24,7 +24,7 @@ final class DropboxUploadCallback implements com.renvetor.common.TaskCallback
                 message = message.replace("StyleNote", "StyleNote Pro");
             }
             message += "\nmanual-backup-(-can-be-reverted-to-earlier-versions-in-dropbox-).html";
-            com.renvetor.common.MessageDialog.show2(DropboxSync.context, message);
+            com.renvetor.common.MessageDialog.show(DropboxSync.context, message);
         }
         else
         {
