@@ -1,11 +1,9 @@
 package com.renvetor.common;
 
 class CallbackResultRunnable implements Runnable {
-    // Fields
     final MessageTask task;
     final Boolean result;
 
-    // Constructor
     CallbackResultRunnable(MessageTask task, Boolean result) {
         this.task = task;
         this.result = result;

@@ -18,7 +18,7 @@ class ColorGridView extends View {
 	Paint fillPaint = new Paint();
 	Paint strokePaint = new Paint();
 	int selectedIndex = 0;
-	ArrayList colorList = new ArrayList();
+	ArrayList<Integer> colorList = new ArrayList<Integer>();
 	
 	final int[] presetColors = new int[] {
 			0xFFFF3333, 0xFFFF6666, 0xFFFF9999, 0xFFFFCCCC,
@@ -73,7 +73,7 @@ class ColorGridView extends View {
 		int right = left + cellWidth;
 		int bottom = top + cellHeight;
 		
-		fillPaint.setColor((Integer)colorList.get(index));
+		fillPaint.setColor(colorList.get(index));
 		canvas.drawRect(left, top, right, bottom, fillPaint);
 	}
 
@@ -109,7 +109,7 @@ class ColorGridView extends View {
 	}
 
 	public int getSelectedColor() {
-		return (Integer)colorList.get(selectedIndex); 
+		return colorList.get(selectedIndex); 
 	}
 	
 	/**

@@ -1,11 +1,9 @@
 package com.renvetor.common;
 
 class DeliverResultRunnable implements Runnable {
-    // Fields
     final ProgressTask task;
     final Boolean result;
 
-    // Constructor
     DeliverResultRunnable(ProgressTask task, Boolean result) {
         this.task = task;
         this.result = result;

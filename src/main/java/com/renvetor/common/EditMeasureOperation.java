@@ -5,19 +5,16 @@ package com.renvetor.common;
  * can retry it.
  */
 class EditMeasureOperation implements TextOperation {
-    // Fields
     final JellyBeanQuickFixEditText editText;
     final int widthMeasureSpec;
     final int heightMeasureSpec;
 
-    // Constructor
     EditMeasureOperation(JellyBeanQuickFixEditText editText, int widthMeasureSpec, int heightMeasureSpec) {
         this.editText = editText;
         this.widthMeasureSpec = widthMeasureSpec;
         this.heightMeasureSpec = heightMeasureSpec;
     }
 
-    // Implementation
     public void execute() {
         editText.superOnMeasure(widthMeasureSpec, heightMeasureSpec);
     }

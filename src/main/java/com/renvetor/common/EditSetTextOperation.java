@@ -7,12 +7,10 @@ import android.widget.TextView;
  * after a failure.
  */
 class EditSetTextOperation implements TextOperation {
-    // Fields
     final JellyBeanQuickFixEditText editText;
     final CharSequence text;
     final TextView.BufferType type;
 
-    // Constructor
     EditSetTextOperation(JellyBeanQuickFixEditText editText, CharSequence text,
             TextView.BufferType type) {
         this.editText = editText;
@@ -20,7 +18,6 @@ class EditSetTextOperation implements TextOperation {
         this.type = type;
     }
 
-    // Implementation
     public void execute() {
         editText.superSetText(text, type);
     }

@@ -12,17 +12,15 @@ import java.io.File;
  */
 class FileListClickListener implements DialogInterface.OnClickListener {
 
-    // Fields
     final ShowFileListListener owner;
 
-    // Constructor
     FileListClickListener(ShowFileListListener owner) {
         this.owner = owner;
     }
 
     public void onClick(DialogInterface dialog, int item) {
         // The tapped row index is used directly as an index into history.
-        String selectedPath = (String) owner.activity.history.get(item);
+        String selectedPath = owner.activity.history.get(item);
         File selectedFile = new File(selectedPath);
 
         // A path that is missing or is a plain file is not opened. A toast is shown instead.

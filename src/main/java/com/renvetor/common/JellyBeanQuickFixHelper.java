@@ -3,6 +3,7 @@ package com.renvetor.common;
 import android.os.Build;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
+import android.text.format.DateUtils;
 import android.text.style.CharacterStyle;
 import android.text.style.MetricAffectingSpan;
 import android.widget.TextView;
@@ -83,11 +84,11 @@ public class JellyBeanQuickFixHelper {
     }
 
     /**
-     * 3600000 ms is one hour. The time is updated only when the toast is actually shown.
+     * The time is updated only when the toast is actually shown.
      */
     private static void showJellyBeanWarning(TextView view) {
         // Warn that a TextView bug was hit, at most once per hour
-        if (largeNoteLastJellyBeanWarningTime + 3600000 <= System.currentTimeMillis()) {
+        if (largeNoteLastJellyBeanWarningTime + DateUtils.HOUR_IN_MILLIS <= System.currentTimeMillis()) {
             // The release checks run before JellyBeanBugCheck is touched, because it reads
             // Build.VERSION.SDK_INT, which those releases lack. A VerifyError also means no
             // warning.

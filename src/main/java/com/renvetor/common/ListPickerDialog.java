@@ -12,8 +12,6 @@ import android.widget.SimpleAdapter;
  */
 public class ListPickerDialog extends Dialog {
 
-    // Fields
-
     // Param components
     private String title;
     private int layoutId;
@@ -28,7 +26,6 @@ public class ListPickerDialog extends Dialog {
     // Loaded components
     private ListView listView;
 
-    // Constructor
     public ListPickerDialog(Context context, String title, int layoutId,
         int iconId, int listId, SimpleAdapter adapter,
         OnItemSelectedListener listener) {
@@ -42,7 +39,6 @@ public class ListPickerDialog extends Dialog {
         this.listener = listener;
     }
 
-    // Event handlers
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

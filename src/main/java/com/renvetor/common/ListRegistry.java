@@ -16,7 +16,7 @@ public class ListRegistry {
     public static int hashString(String input) {
         int total = 313;
         for (int i = 0; i < input.length(); i++)
-            total += (int)input.charAt(i);
+            total += input.charAt(i);
         return total % 255 + 1;
     }
 }

@@ -10,12 +10,10 @@ import android.os.AsyncTask;
 public class MessageTask extends AsyncTask<Void, Void, Boolean>
         implements Cancelable {
 
-    // Fields
     final Context context;
     final TaskCallback callback;
     final String message;
 
-    // Constructor
     public MessageTask(Context context, TaskCallback callback, String message) {
         this.context = context;
         this.callback = callback;
@@ -24,7 +22,6 @@ public class MessageTask extends AsyncTask<Void, Void, Boolean>
         this.cancelFlag[0] = false;
     }
 
-    // Implementation of abstract methods
     @Override
     protected void onPreExecute() {
         ((Activity)context).runOnUiThread(new ShowToastRunnable(this));

@@ -13,11 +13,9 @@ import java.io.File;
  */
 class PathConfirmListener implements DialogInterface.OnClickListener {
 
-    // Fields
     final ShowPathDialogListener owner;
     final EditText input;
 
-    // Constructor
     PathConfirmListener(ShowPathDialogListener owner, EditText input) {
         this.owner = owner;
         this.input = input;

@@ -5,10 +5,8 @@ import android.widget.AdapterView;
 
 class PickerItemClickListener implements AdapterView.OnItemClickListener {
 
-	// Fields
 	final ListPickerDialog dialog;
 
-	// Constructor
 	PickerItemClickListener(ListPickerDialog dialog) {
 		this.dialog = dialog;
 	}

@@ -3,10 +3,8 @@ package com.renvetor.common;
 import android.content.DialogInterface;
 
 class ProgressCancelListener implements DialogInterface.OnCancelListener {
-    // Fields
     final ShowProgressRunnable parent;
 
-    // Constructor
     ProgressCancelListener(ShowProgressRunnable parent) {
         this.parent = parent;
     }

@@ -11,14 +11,12 @@ import android.os.AsyncTask;
 public class ProgressTask extends AsyncTask<Void, Void, Boolean>
     implements Cancelable {
 
-    // Fields
     final Context context;
     final TaskCallback callback;
     final String title;
     final String message;
     ProgressDialog progressDialog;
 
-    // Constructor
     public ProgressTask(Context context, TaskCallback callback, String title,
         String message) {
         this.context = context;
@@ -30,7 +28,6 @@ public class ProgressTask extends AsyncTask<Void, Void, Boolean>
         this.cancelFlag[0] = false;
     }
 
-    // Implementation of abstract methods
     @Override
     protected void onPreExecute() {
         ((Activity)context).runOnUiThread(new ShowProgressRunnable(this));

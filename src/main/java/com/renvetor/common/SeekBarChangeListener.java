@@ -4,15 +4,12 @@ import android.widget.SeekBar;
 
 class SeekBarChangeListener implements SeekBar.OnSeekBarChangeListener {
 
-    // Fields
     final SeekBarPreference preference;
 
-    // Constructor
     SeekBarChangeListener(SeekBarPreference preference) {
         this.preference = preference;
     }
 
-    // Event handlers
     public void onProgressChanged(SeekBar seek, int progress,
         boolean fromUser) {
         // Progress is offset by minValue. For example, min 10 and progress 5 give value 15.

@@ -16,15 +16,15 @@ class ShowFileListListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// Lists the history entries in their stored order. A choice is handled by
 		// FileListClickListener.
-		AlertDialog d = new AlertDialog.Builder(activity)
+		AlertDialog dialog = new AlertDialog.Builder(activity)
 	    	.setItems(activity.history.toArray(new CharSequence[activity.history.size()]),
 	    			new FileListClickListener(this))
 	    	.create();
-		ListView listView = d.getListView();
+		ListView listView = dialog.getListView();
 		// A 1px light gray divider separates the list rows.
 		listView.setDivider(new ColorDrawable(0xFFE0E0E0));
 		listView.setDividerHeight(1);
-		d.show();
+		dialog.show();
 	}
 	
 }

@@ -9,10 +9,8 @@ import com.renvetor.stylenote.StringResources;
 
 class ShowPathDialogListener implements View.OnClickListener {
 
-    // Fields
     final FileBrowserActivity activity;
 
-    // Constructor
     ShowPathDialogListener(FileBrowserActivity activity) {
         this.activity = activity;
     }

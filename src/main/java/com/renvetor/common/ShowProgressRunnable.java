@@ -3,10 +3,8 @@ package com.renvetor.common;
 import android.app.ProgressDialog;
 
 class ShowProgressRunnable implements Runnable {
-    // Fields
     final ProgressTask task;
 
-    // Constructor
     ShowProgressRunnable(ProgressTask task) {
         this.task = task;
     }

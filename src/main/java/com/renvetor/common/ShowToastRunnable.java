@@ -3,10 +3,8 @@ package com.renvetor.common;
 import android.widget.Toast;
 
 class ShowToastRunnable implements Runnable {
-    // Fields
     final MessageTask task;
 
-    // Constructor
     ShowToastRunnable(MessageTask task) {
         this.task = task;
     }

@@ -8,7 +8,6 @@ import android.content.Context;
  */
 public class TaskLauncher {
 
-    // Task initiation
     public static void startTask(Context context, TaskCallback callback,
         String message) {
         (new MessageTask(context, callback, message))

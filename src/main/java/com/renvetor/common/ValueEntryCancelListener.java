@@ -4,10 +4,8 @@ import android.content.DialogInterface;
 
 class ValueEntryCancelListener implements DialogInterface.OnClickListener {
 
-    // Fields
     final ValueEntryClickListener parent;
 
-    // Constructor
     ValueEntryCancelListener(ValueEntryClickListener parent) {
         this.parent = parent;
     }

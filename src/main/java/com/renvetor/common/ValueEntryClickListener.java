@@ -6,10 +6,8 @@ import android.widget.EditText;
 
 class ValueEntryClickListener implements View.OnClickListener {
 
-    // Fields
     final SeekBarPreference preference;
 
-    // Constructor
     ValueEntryClickListener(SeekBarPreference preference) {
         this.preference = preference;
     }

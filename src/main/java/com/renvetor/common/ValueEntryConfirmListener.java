@@ -5,11 +5,9 @@ import android.widget.EditText;
 
 class ValueEntryConfirmListener implements DialogInterface.OnClickListener {
 
-    // Fields
     final ValueEntryClickListener parent;
     final EditText input;
 
-    // Constructor
     ValueEntryConfirmListener(ValueEntryClickListener parent, EditText input) {
         this.parent = parent;
         this.input = input;
@@ -25,7 +23,7 @@ class ValueEntryConfirmListener implements DialogInterface.OnClickListener {
                     input.getText().toString().trim()) - parent.preference.minValue;
             // Values below the minimum clamp to progress 0.
             if (selectedValue < 0)
-                selectedValue = parent.preference.minValue - parent.preference.minValue;
+                selectedValue = 0;
             // Capped at maxValue - minValue. With min 10 and max 50, an entry of 70 gives 60, then
             // 40.
             if (selectedValue > parent.preference.maxValue - parent.preference.minValue)

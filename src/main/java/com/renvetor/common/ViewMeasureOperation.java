@@ -5,19 +5,16 @@ package com.renvetor.common;
  * can retry it.
  */
 class ViewMeasureOperation implements TextOperation {
-    // Fields
     final JellyBeanQuickFixTextView textView;
     final int widthMeasureSpec;
     final int heightMeasureSpec;
 
-    // Constructor
     ViewMeasureOperation(JellyBeanQuickFixTextView textView, int widthMeasureSpec, int heightMeasureSpec) {
         this.textView = textView;
         this.widthMeasureSpec = widthMeasureSpec;
         this.heightMeasureSpec = heightMeasureSpec;
     }
 
-    // Implementation
     public void execute() {
         textView.superOnMeasure(widthMeasureSpec, heightMeasureSpec);
     }

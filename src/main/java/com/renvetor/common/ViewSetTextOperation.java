@@ -7,12 +7,10 @@ import android.widget.TextView;
  * after a failure.
  */
 class ViewSetTextOperation implements TextOperation {
-    // Fields
     final JellyBeanQuickFixTextView textView;
     final CharSequence text;
     final TextView.BufferType type;
 
-    // Constructor
     ViewSetTextOperation(JellyBeanQuickFixTextView textView, CharSequence text,
             TextView.BufferType type) {
         this.textView = textView;
@@ -20,7 +18,6 @@ class ViewSetTextOperation implements TextOperation {
         this.type = type;
     }
 
-    // Implementation
     public void execute() {
         textView.superSetText(text, type);
     }
