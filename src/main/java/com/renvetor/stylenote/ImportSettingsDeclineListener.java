@@ -18,7 +18,7 @@ implements DialogInterface.OnClickListener {
 
     public void onClick(DialogInterface dialog, int which) {
         // Locked imports go through importBackup. Otherwise runImport gets an empty password and
-        // position 0. Passes false where ImportSettingsConfirmListener passes true.
+        // header size 0. Passes false where ImportSettingsConfirmListener passes true.
         if (this.encrypted) {
             this.activity.importBackup(this.path, this.keepNotebookNames, false);
         } else {

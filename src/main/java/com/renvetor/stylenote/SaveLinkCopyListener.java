@@ -6,7 +6,7 @@ import android.text.ClipboardManager;
 import android.widget.Toast;
 
 /**
- * Copies the link held in link to the clipboard and confirms with a short toast.
+ * Copies the link to the clipboard and confirms with a short toast.
  */
 class SaveLinkCopyListener
         implements DialogInterface.OnClickListener
